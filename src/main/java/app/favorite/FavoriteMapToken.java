@@ -1,0 +1,12 @@
+package app.favorite;
+
+import com.sysazo.str.common.FavoriteDto;
+
+import java.util.HashMap;
+
+/**
+ * Subclassing with the full type argument keeps HashMap<String, FavoriteDto> readable at runtime
+ * despite generic erasure.
+ */
+public final class FavoriteMapToken extends c.b.d.d0.a_2<HashMap<String, FavoriteDto>> {
+}

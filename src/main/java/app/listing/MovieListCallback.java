@@ -1,0 +1,41 @@
+package app.listing;
+
+import com.sysazo.str.common.Movie;
+import com.sysazo.str.common.Paging;
+
+import java.util.ArrayList;
+
+/**
+ * Applies one list page to the fragment. An empty page ends paging, while an error leaves page and
+ * hasMore unchanged so the next load retries. completion always runs so the spinner is cleared.
+ */
+public class MovieListCallback extends d.a.p.a_2<Paging<Movie>> {
+    @Override
+    public void a(Paging<Movie> paging) {
+        if (paging.data.size() > 0) {
+            fragment.page++;
+            fragment.hasMore = true;
+            fragment.movies = paging.data;
+        } else {
+            fragment.hasMore = false;
+            fragment.movies = new ArrayList<>();
+        }
+
+        completion.run();
+    }
+
+    @Override
+    public void a(Throwable e) {
+        e.printStackTrace();
+
+        completion.run();
+    }
+
+    public final Runnable completion;
+    public final MovieListFragment fragment;
+
+    public MovieListCallback(MovieListFragment fragment, Runnable completionAfterWork) {
+        this.fragment = fragment;
+        this.completion = completionAfterWork;
+    }
+}

@@ -1,0 +1,42 @@
+package app.listing;
+
+import com.sysazo.str.common.Paging;
+import com.sysazo.str.common.TrendingMovie;
+
+import java.util.ArrayList;
+
+/**
+ * Applies one trending page to the fragment. An empty page ends paging, while an error leaves page
+ * and hasMore unchanged so the next load retries. completion always runs so the spinner is
+ * cleared.
+ */
+public class TrendingCallback extends d.a.p.a_2<Paging<TrendingMovie>> {
+    @Override
+    public void a(Paging<TrendingMovie> paging) {
+        if (paging.data.size() > 0) {
+            fragment.page++;
+            fragment.hasMore = true;
+            fragment.movies = paging.data;
+        } else {
+            fragment.hasMore = false;
+            fragment.movies = new ArrayList<>();
+        }
+
+        completion.run();
+    }
+
+    @Override
+    public void a(Throwable e) {
+        e.printStackTrace();
+
+        completion.run();
+    }
+
+    public final Runnable completion;
+    public final TrendingFragment fragment;
+
+    public TrendingCallback(TrendingFragment fragment, Runnable completionAfterWork) {
+        this.fragment = fragment;
+        this.completion = completionAfterWork;
+    }
+}

@@ -1,0 +1,349 @@
+package app.listing;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.AppSession;
+import app.network.ApiService;
+import app.network.RetrofitClient;
+import app.ui.widget.NativeAdLayout;
+import app.ui.widget.TvSeriesIntroView;
+
+import c.b.b.a.b.j.j;
+import c.b.b.a.e.a.ac2;
+import c.b.b.a.e.a.d1;
+import c.b.b.a.e.a.ic2;
+import c.b.b.a.e.a.mb2;
+import c.b.b.a.e.a.mc2;
+import c.b.b.a.e.a.t9;
+import c.b.b.a.e.a.tc2;
+import c.b.b.a.e.a.w3;
+import c.b.b.b.y.u;
+
+import com.sysazo.str.MainActivity;
+import com.sysazo.str.R;
+import com.sysazo.str.TvSeriesDetailActivity;
+import com.sysazo.str.common.FavoriteDto;
+import com.sysazo.str.common.Paging;
+import com.sysazo.str.common.TvSeries;
+
+import d.a.i;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Shows TV series as a grid that grows one page at a time. Pull to refresh restarts from page 1,
+ * and reaching the bottom of the scroll view fetches the next page.
+ */
+public class TvSeriesFragment extends Fragment {
+
+    public GridLayout tvSeriesGrid;
+    public LinearLayout loadingLayout;
+    public SwipeRefreshLayout refreshLayout;
+    public NestedScrollView scrollView;
+    /**
+     * Next page to request, starting at 1. TvSeriesObserver advances it only after a non-empty
+     * page arrives.
+     */
+    public int currentPage = 1;
+    public int pageSize = 10;
+    /**
+     * TvSeriesObserver clears this on an empty page. After that, loadPage does nothing until
+     * resetPaging runs.
+     */
+    public boolean hasMore = true;
+    /**
+     * Holds only the most recently fetched page, not everything shown. TvSeriesObserver replaces
+     * it on each response.
+     */
+    public List<TvSeries> tvSeriesList;
+    public List<NativeAdLayout> adItems = new ArrayList<>();
+    public c.b.b.a.a.c_2 adLoader;
+    public int adIndex = 0;
+    public d.a.l.a_2 disposables = new d.a.l.a_2();
+
+    public TvSeriesFragment() {
+        this.tvSeriesList = new ArrayList<>();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View v = inflater.inflate(R.layout.fragment_tvseries, container, false);
+        this.tvSeriesGrid = v.findViewById(R.id.tvSeriesListLayout);
+        this.tvSeriesGrid.setColumnCount(u.a(k()));
+        loadingLayout = v.findViewById(R.id.loadingBottomLayout);
+        loadingLayout.setVisibility(View.GONE);
+
+        //pull to refresh
+        refreshLayout = v.findViewById(R.id.pullToRefreshLayout);
+        refreshLayout.setColorSchemeResources(R.color.colorAccent);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+            @Override
+            public void a() {
+                // Reset comes first because it clears the grid and sets hasMore back to true.
+                // Without it, loadPage would return at once once the list was exhausted.
+                resetPaging();
+                loadPage(currentPage, pageSize, new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshLayout.setRefreshing(true);
+                    }
+                }, new Runnable() {
+                    @Override
+                    public void run() {
+                        if (renderSeries()) {
+                            if (tvSeriesList.size() >= 3) {
+                                loadNativeAds(0);
+                            }
+                        }
+                        refreshLayout.setRefreshing(false);
+                    }
+                });
+            }
+        });
+
+        //lazy loading when go down
+        scrollView = v.findViewById(R.id.tvSeriesSv);
+        scrollView.setOnScrollChangeListener(new NestedScrollView.b_2() {
+            @Override
+            public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // The bottom is reached when viewport height plus scroll offset equals the grid
+                // height, e.g. 800 + 1600 == 2400. The test is exact, so an offset that never
+                // lands on that sum triggers nothing.
+                if (v.getMeasuredHeight() + scrollY == tvSeriesGrid.getHeight()) {
+                    //reach bottom
+                    loadPage(currentPage, pageSize, new Runnable() {
+                        @Override
+                        public void run() {
+                            loadingLayout.setVisibility(View.VISIBLE);
+                        }
+                    }, new Runnable() {
+                        @Override
+                        public void run() {
+                            if (renderSeries()) {
+                                if (tvSeriesList.size() >= 3) {
+                                    loadNativeAds(0);
+                                }
+                            }
+                            loadingLayout.setVisibility(View.GONE);
+                        }
+                    });
+                }
+            }
+        });
+
+        return v;
+
+    }
+
+    @Override
+    public void A() {
+        F = true;
+    }
+
+    @Override
+    public void x() {
+        F = true;
+    }
+
+    @Override
+    public void B() {
+        F = true;
+        // The cast requires the host activity to be MainActivity. The search item is hidden while
+        // this screen shows, and skipped if the menu lacks it.
+        Toolbar toolbar = (Toolbar) ((MainActivity) g()).findViewById(R.id.toolbar);
+        Menu menu = toolbar.getMenu();
+        MenuItem searchMenu = menu.findItem(R.id.searchOption);
+        if (searchMenu != null) {
+            searchMenu.setVisible(false);
+        }
+
+        //load data
+        if (this.tvSeriesGrid.getChildCount() == 0) {
+            resetPaging();
+            loadPage(currentPage, pageSize, new Runnable() {
+                @Override
+                public void run() {
+                    refreshLayout.setRefreshing(true);
+                }
+            }, new Runnable() {
+                @Override
+                public void run() {
+                    if (renderSeries()) {
+                        if (tvSeriesList.size() >= 3) {
+                            loadNativeAds(0);
+                        }
+                    }
+                    refreshLayout.setRefreshing(false);
+                }
+            });
+        }
+    }
+
+    /**
+     * Must run before requesting page 1 again. Otherwise rows from the old list stay in the grid
+     * and hasMore may still be false.
+     */
+    public void resetPaging() {
+        this.currentPage = 1;
+        this.pageSize = 10;
+        this.hasMore = true;
+        this.tvSeriesList = new ArrayList<>();
+        this.tvSeriesGrid.removeAllViews();
+    }
+
+    /**
+     * Does nothing, not even before, when no more pages exist. Otherwise before runs right away,
+     * and after runs once the response or error reaches TvSeriesObserver.
+     */
+    public void loadPage(int page, int size, Runnable before, Runnable after) {
+        if (!hasMore) return;
+        before.run();
+
+        ApiService api = RetrofitClient.getRetrofit(k()).a(ApiService.class);
+        i<Paging<TvSeries>> request = api.getTvSeries(page, size, u.b(g())).b(d.a.q.a_2.a).a(d.a.k.a.a_2.a());
+        TvSeriesObserver observer = new TvSeriesObserver(
+                this,
+                after
+        );
+        request.a(observer);
+        disposables.c(observer);
+    }
+
+    /**
+     * Appends one view per series of the latest page without clearing the grid. Returns false,
+     * adding nothing, when that page is empty.
+     */
+    public boolean renderSeries() {
+        if (tvSeriesList.size() == 0) {
+            return false;
+        }
+        //check favorite
+        HashMap<String, FavoriteDto> favorites = u.c(k());
+        adItems = new ArrayList<>();
+        for (int i = 0; i < tvSeriesList.size(); i++) {
+            //add in to page
+            TvSeries tvSeries = tvSeriesList.get(i);
+
+            //check favorite
+            String favId = "2_" + tvSeries.id;
+            if (favorites.containsKey(favId)) {
+                // Only sets the flag, so a series already marked stays marked even when its key is
+                // missing.
+                tvSeries.isFavorite = true;
+            }
+            //add to grid
+            TvSeriesIntroView view = new TvSeriesIntroView(k(), tvSeries);
+            this.tvSeriesGrid.addView(view);
+
+            //add onclick
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (null != tvSeries) {
+                        // The series is stored in AppSession as well as passed by id in the
+                        // "tvSeriesId" extra.
+                        AppSession.tvSeries = tvSeries;
+                    }
+                    Intent seriesDetailIntent = new Intent(k(), TvSeriesDetailActivity.class);
+                    seriesDetailIntent.putExtra("tvSeriesId", tvSeries.id);
+                    a(seriesDetailIntent);
+                }
+            });
+        }
+
+        return true;
+    }
+
+    /**
+     * Each loaded ad fills the next NativeAdLayout in adItems and requests another one. This stops
+     * after pageSize / step ads or when the slots run out.
+     */
+    public void loadNativeAds(final int step) {
+        // step must be positive because it divides pageSize below.
+        if (step <= 0) return;
+        // Filling restarts at the first slot on every call.
+        adIndex = 0;
+
+        final Context context = k();
+        String adsId = q().getString(R.string.native_ads_key);
+
+        j.a(context, "context cannot be null");
+        ac2 adManager = mc2.j.b;
+        t9 adapterFactory = new t9();
+        if (adManager == null) {
+            // Throwing null raises a NullPointerException, so setup stops when no ad manager is
+            // available.
+            throw null;
+        }
+        tc2 loaderDelegate = (tc2) new ic2(adManager, context, adsId, adapterFactory).a(context, false);
+        c.b.b.a.a.r.j.a_2 listener = new c.b.b.a.a.r.j.a_2() {
+            @Override
+            public void a(c.b.b.a.a.r.j nativeAd) {
+                if (adIndex < adItems.size()) {
+                    NativeAdLayout loadingAdsLayout = adItems.get(adIndex);
+                    loadingAdsLayout.setmUnifiedNativeAd(nativeAd);
+
+                    adIndex++;
+                    // With pageSize 10 and step 3, loading stops after 3 ads.
+                    if (adIndex < pageSize / step) {
+                        adLoader.a(new c.b.b.a.a.d_2.a_2().a());
+                    }
+                }
+            }
+        };
+        // A RemoteException while registering with the delegate is only logged, and setup
+        // continues with the remaining steps.
+        try {
+            loaderDelegate.a(new w3(listener));
+        } catch (RemoteException e) {
+            j.d("Failed to add google native ad listener", e);
+        }
+
+        // load failures are ignored
+        c.b.b.a.a.b_2 adListener = new c.b.b.a.a.b_2() {
+            @Override
+            public void a(int errorCode) {
+            }
+        };
+        try {
+            loaderDelegate.b(new mb2(adListener));
+        } catch (RemoteException e) {
+            j.d("Failed to set AdListener.", e);
+        }
+
+        c.b.b.a.a.r.c_2 nativeAdOptions = new c.b.b.a.a.r.c_2.a_2().a();
+        try {
+            loaderDelegate.a(new d1(nativeAdOptions));
+        } catch (RemoteException e) {
+            j.d("Failed to specify native ad options", e);
+        }
+
+        c.b.b.a.a.c_2 loader = null;
+        try {
+            loader = new c.b.b.a.a.c_2(context, loaderDelegate.J1());
+        } catch (RemoteException e) {
+            j.c("Failed to build AdLoader.", e);
+        }
+
+        // Kept in a field so the ad listener can request the next ad.
+        adLoader = loader;
+        loader.a(new c.b.b.a.a.d_2.a_2().a());
+    }
+}

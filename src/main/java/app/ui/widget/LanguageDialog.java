@@ -1,0 +1,82 @@
+package app.ui.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.sysazo.str.R;
+
+/**
+ * Lets the user pick Spanish or English. The choice is only stored; whatever reads PREF_LANGUAGE
+ * from APP_PREF decides when it takes effect.
+ */
+public class LanguageDialog extends b.m.a.c_2 {
+
+    public Activity activity;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.dialog_language, container);
+
+        if (this.e0 != null && this.e0.getWindow() != null) {
+            this.e0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+             this.e0.getWindow().requestFeature(1);  // no title bar
+        }
+
+        return view;
+    }
+
+    public LanguageDialog(Activity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(final View view, Bundle savedInstanceState) {
+        TextView vieEs = view.findViewById(R.id.es);
+        TextView vieEn = view.findViewById(R.id.en);
+
+        vieEs.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // File and key names must match the reader of this preference. apply() updates the
+                // in-memory value at once and writes to disk asynchronously.
+                SharedPreferences sharedPref = activity.getSharedPreferences("APP_PREF", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharedPref.edit();
+                editor.putString("PREF_LANGUAGE", "es");
+                editor.apply();
+
+                Toast.makeText(activity, "Change language success.", Toast.LENGTH_SHORT).show();
+
+                LanguageDialog.this.a(false, false);
+
+
+            }
+        });
+
+        // Same as the Spanish handler except for the stored code "en".
+        vieEn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SharedPreferences sharedPref = activity.getSharedPreferences("APP_PREF", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharedPref.edit();
+                editor.putString("PREF_LANGUAGE", "en");
+                editor.apply();
+
+                Toast.makeText(activity, "Change language success.", Toast.LENGTH_SHORT).show();
+
+                LanguageDialog.this.a(false, false);
+            }
+        });
+
+    }
+}

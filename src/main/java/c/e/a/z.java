@@ -1,0 +1,98 @@
+package c.e.a;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.NetworkInfo;
+
+public abstract class z {
+  public static final class a_2 {
+    public final f.w c_4;
+    public final Bitmap b;
+    public final u.d_2 a;
+    public final int d;
+
+    public a_2(f.w source, u.d_2 loadedFrom) {
+      this(null, g0.a(source, "source == null"), loadedFrom, 0);
+    }
+
+    // Exactly one of bitmap and source must be given.
+    public a_2(Bitmap bitmap, f.w source, u.d_2 loadedFrom, int exifRotation) {
+      // Both given or both null throws AssertionError, so a result carries either a decoded bitmap
+      // or a source to decode, never both.
+      if ((bitmap != null) == (source != null)) {
+        throw new AssertionError();
+      }
+      this.b = bitmap;
+      this.c_4 = source;
+      this.a = g0.a(loadedFrom, "loadedFrom == null");
+      this.d = exifRotation;
+    }
+  }
+
+  public abstract boolean a(x data);
+
+  public abstract a_2 a(x data, int networkPolicy);
+
+  public int a() {
+    return 0;
+  }
+
+  public boolean a(boolean airplaneMode, NetworkInfo info) {
+    return false;
+  }
+
+  public boolean b() {
+    return false;
+  }
+
+  // Picks a whole-number sample size from the ratio of the actual to the requested size.
+  public static void a(int reqWidth, int reqHeight, int width, int height,
+                         BitmapFactory.Options options, x data) {
+    int sampleSize = 1;
+    // The sample size stays 1 unless the image is larger than requested in at least one dimension.
+    if (height > reqHeight || width > reqWidth) {
+      final int heightRatio;
+      final int widthRatio;
+      // A zero requested dimension means only the other one constrains. A width of 1000 with 300
+      // requested gives floor(3.33) = 3.
+      if (reqHeight == 0) {
+        sampleSize = (int) Math.floor((float) width / (float) reqWidth);
+      } else if (reqWidth == 0) {
+        sampleSize = (int) Math.floor((float) height / (float) reqHeight);
+      } else {
+        heightRatio = (int) Math.floor((float) height / (float) reqHeight);
+        widthRatio = (int) Math.floor((float) width / (float) reqWidth);
+        // With data.l the larger ratio is taken, so both sides fit. For 2000x1000 into 500x500 the
+        // ratios are 4 and 2, so this gives 4, otherwise 2.
+        sampleSize = data.l ? Math.max(heightRatio, widthRatio) :Math.min(heightRatio, widthRatio);
+      }
+    }
+    options.inSampleSize = sampleSize;
+    // Cleared so a later decode with these options returns pixels, not just bounds.
+    options.inJustDecodeBounds = false;
+  }
+
+  public static void a(int reqWidth, int reqHeight, BitmapFactory.Options options,x data) {
+    // Reads outWidth and outHeight, so the options must already have been through a bounds-only
+    // decode.
+    a(reqWidth, reqHeight, options.outWidth, options.outHeight, options,data);
+  }
+
+  // Returns null when the request needs no special decode options.
+  public static BitmapFactory.Options b(x data) {
+    final boolean justBounds = data.a();
+    final boolean hasConfig = data.s != null;
+    BitmapFactory.Options options = null;
+    if (justBounds || hasConfig || data.r) {
+      options = new BitmapFactory.Options();
+      // A bounds-only decode fills outWidth and outHeight without allocating pixels.
+      options.inJustDecodeBounds = justBounds;
+      options.inInputShareable = data.r;
+      options.inPurgeable = data.r;
+      if (hasConfig) {
+        options.inPreferredConfig = data.s;
+      }
+    }
+    return options;
+  }
+}

@@ -1,0 +1,297 @@
+package com.sysazo.str;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.k.h;
+import b.m.a.j;
+import b.m.a.r;
+
+import c.b.b.a.a.d_2;
+import c.b.b.a.a.u.c_2;
+import c.b.b.b.y.u;
+import app.listing.FavoriteFragment;
+import app.listing.GenresFragment;
+import app.listing.MovieListFragment;
+import app.listing.TrendingFragment;
+import app.listing.TvSeriesFragment;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainActivity extends h implements View.OnClickListener
+{
+    public BottomNavigationView bottomNavigation;
+    public ViewPager viewPager;
+    public AdView adView;
+    public Activity activity;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        activity = this;
+
+        a.a.a.a.a_2.a(this, new c_2() {
+            @Override
+            public void a(c.b.b.a.a.u.b_2 status) {
+            }
+        });
+
+        adView = (AdView) findViewById(R.id.adView);
+        // Hides the banner when it fails to load, so no empty ad area stays on screen.
+        adView.setAdListener(new c.b.b.a.a.b_2() {
+
+            @Override
+            public void a(int error) {
+                adView.setVisibility(View.GONE);
+            }
+        });
+
+        d_2 adRequest = new d_2.a_2()
+                .a();
+        adView.a(adRequest);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setLogo(R.mipmap.ic_launcher);
+        toolbar.setTitle("Hot Live");
+        toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
+        a(toolbar);
+
+        // Local broadcast receiver for data updates
+        b.r.a.a_2.a(this).a(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                u.a(activity);
+                Bundle data = intent.getExtras();
+                String title = data.getString("from");
+
+                if (!TextUtils.isEmpty(title) && title.equals("player")) {
+                    u.a(activity);
+                } else {
+                    title = intent.getExtras().getString("referrer");
+                    // The referrer has the form "<type>_<id>" and opens the matching detail screen.
+                    if (!TextUtils.isEmpty(title)) {
+                        String[] parts = title.split("_");
+                        if (parts.length > 1) {
+                            String type = parts[0];
+                            // The part after the first underscore must be a decimal integer, or
+                            // parseInt throws. Parts after the second underscore are ignored:
+                            // "Movie_12_x" gives id 12.
+                            int id = Integer.parseInt(parts[1]);
+                            Intent detailIntent;
+                            String extraKey;
+                            // Only the exact type "Movie" opens the movie screen. Any other
+                            // prefix, such as "Tv_42", opens the series screen with tvSeriesId 42.
+                            if (type.equals("Movie")) {
+                                detailIntent = new Intent(MainActivity.this, MovieDetailActivity.class);
+                                extraKey = "movieId";
+                            } else {
+                                detailIntent = new Intent(MainActivity.this, TvSeriesDetailActivity.class);
+                                extraKey = "tvSeriesId";
+                            }
+                            detailIntent.putExtra(extraKey, id);
+                            MainActivity.this.startActivity(detailIntent);
+                        }
+                    }
+                }
+            }
+        }, new IntentFilter("ACTION_UPDATE_DATA"));
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture)
+    {
+    }
+
+    /**
+     * Left empty without calling super, so the back key never closes this activity.
+     */
+    @Override
+    public void onBackPressed()
+    {
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu)
+    {
+        getMenuInflater().inflate(R.menu.main_toolbar_menu, menu);
+        u.a((SearchView) menu.findItem(R.id.searchOption).getActionView());
+
+        // The bottom bar and pager are set up here, not in onCreate, so both listeners only act
+        // once the menu has been created.
+        bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
+
+        MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(f());
+        // The order added here fixes the page indices 0 to 4 that both listeners depend on.
+        // Inserting or reordering pages means updating both switches.
+        mainPagerAdapter.fragments.add(new TrendingFragment());
+        mainPagerAdapter.titles.add("Trending");
+        mainPagerAdapter.fragments.add(new GenresFragment());
+        mainPagerAdapter.titles.add("Genres");
+        mainPagerAdapter.fragments.add(new MovieListFragment());
+        mainPagerAdapter.titles.add("Movies");
+        mainPagerAdapter.fragments.add(new TvSeriesFragment());
+        mainPagerAdapter.titles.add("TvSeries");
+        mainPagerAdapter.fragments.add(new FavoriteFragment());
+        mainPagerAdapter.titles.add("Favorite");
+
+        viewPager = (ViewPager) findViewById(R.id.view_pager_bottom_navigation);
+        // Five pages leave four offscreen, so a limit of 5 keeps every page alive when the user
+        // switches tabs.
+        viewPager.setOffscreenPageLimit(5);
+        viewPager.setAdapter(mainPagerAdapter);
+        // Register the page change listener in the pager's listener list
+        if (viewPager.S == null) {
+            viewPager.S = new ArrayList<>();
+        }
+        viewPager.S.add(pageChangeListener);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        switch(item.getItemId())
+        {
+            case R.id.settingOption:
+                startActivity(new Intent(this, SettingsActivity.class));
+                break;
+
+            case R.id.shareOption:
+                u.a(this, null, null);
+                break;
+        }
+        // Still passes every item to super after handling it.
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Maps each bottom bar item to its pager index. Returning false for an unknown item leaves the
+     * bar selection unchanged.
+     */
+    public BottomNavigationView.c_2 navigationListener = new BottomNavigationView.c_2() {
+
+        @Override
+        public boolean a(MenuItem item) {
+
+            switch (item.getItemId()) {
+                case R.id.bottom_navigation_trending:
+                    viewPager.setCurrentItem(0);
+                    return true;
+
+                case R.id.bottom_navigation_genres:
+                    viewPager.setCurrentItem(1);
+                    return true;
+
+                case R.id.bottom_navigation_movies:
+                    viewPager.setCurrentItem(2);
+                    return true;
+
+                case R.id.bottom_navigation_tvseries:
+                    viewPager.setCurrentItem(3);
+                    return true;
+
+                case R.id.bottom_navigation_favorites:
+                    viewPager.setCurrentItem(4);
+                    return true;
+            }
+            return false;
+        }
+    };
+
+    /**
+     * Keeps the bottom bar selection in step when the user swipes between pages.
+     */
+    public ViewPager.i pageChangeListener = new ViewPager.i() {
+
+        @Override
+        public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+        }
+
+        @Override
+        public void b(int position) {
+            switch (position) {
+                case 0:
+                    bottomNavigation.setSelectedItemId(R.id.bottom_navigation_trending);
+                    viewPager.setCurrentItem(0);
+                    break;
+
+                case 1:
+                    bottomNavigation.setSelectedItemId(R.id.bottom_navigation_genres);
+                    viewPager.setCurrentItem(1);
+                    break;
+
+                case 2:
+                    bottomNavigation.setSelectedItemId(R.id.bottom_navigation_movies);
+                    viewPager.setCurrentItem(2);
+                    break;
+
+                case 3:
+                    bottomNavigation.setSelectedItemId(R.id.bottom_navigation_tvseries);
+                    viewPager.setCurrentItem(3);
+                    break;
+
+                case 4:
+                    bottomNavigation.setSelectedItemId(R.id.bottom_navigation_favorites);
+                    viewPager.setCurrentItem(4);
+                    break;
+            }
+        }
+
+        @Override
+        public void a(int state) {
+
+        }
+    };
+
+    public class MainPagerAdapter extends r
+    {
+        public final List<Fragment> fragments = new ArrayList<>();
+        public final List<String> titles = new ArrayList<>();
+
+        public MainPagerAdapter(j fm) {
+            super(fm, 1);
+        }
+
+        @Override
+        public int a()
+        {
+            // The page count follows the fragments list, so each added fragment needs its title
+            // added too to keep the lists aligned.
+            return fragments.size();
+        }
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+
+    }
+}

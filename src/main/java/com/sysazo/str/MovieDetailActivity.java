@@ -1,0 +1,157 @@
+package com.sysazo.str;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.b.k.h;
+
+import util.AppUtils;
+import app.network.ApiService;
+import app.network.RetrofitClient;
+
+import com.sysazo.str.common.Movie;
+import com.sysazo.str.common.MovieDto;
+
+import d.a.i;
+
+/**
+ * Shows one movie, loaded by the id from the launching intent. Its views are public so
+ * MovieObserver can fill them in.
+ */
+public class MovieDetailActivity extends h {
+    public Toolbar toolbar;
+    public Activity activity;
+    public TextView titleView, genresView, detailView, directorView, actorsView, durationView;
+    public ImageView posterView, favoriteIcon;
+
+    public Movie movie;
+    public String movieId = "0";
+    public Context context;
+    public LinearLayout loadLinkButton, watchTrailerButton;
+    public FrameLayout favoriteButton;
+    public d.a.l.a_2 disposables = new d.a.l.a_2();
+    public SwipeRefreshLayout swipeRefreshLayout;
+
+
+    /**
+     * Turns the refresh indicator on before the request. stopRefresh goes to the observer and runs
+     * only after a successful result.
+     */
+    public final void loadMovie(String movieId, Runnable setRefreshing, Runnable stopRefresh) {
+
+        setRefreshing.run();
+        ApiService service = RetrofitClient.getRetrofit(getApplicationContext()).a(ApiService.class);
+        i<Movie> request = service.
+                getMovie(movieId, AppUtils.getUserId(MovieDetailActivity.this))
+                .b(d.a.q.a_2.a)
+                .a(d.a.k.a.a_2.a());
+        MovieObserver observer = new MovieObserver(this, stopRefresh);
+        request.a(observer);
+        disposables.c(observer);
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_movie_detail);
+
+        activity = this;
+        context = activity;
+        // The launching intent must carry extras with a "movieId" string. getExtras() returns null
+        // when there are no extras, and this line then throws before any view is set up.
+        movieId = getIntent().getExtras().getString("movieId");
+
+        a.a.a.a.a_2.a(this, new c.b.b.a.a.u.c_2() {
+            @Override
+            public void a(c.b.b.a.a.u.b_2 initializationResponse) {
+
+            }
+        });
+
+
+        toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_white_black_24dp);
+        a(toolbar);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                f.a();
+            }
+        });
+
+        posterView = (ImageView) findViewById(R.id.moviePosterIv);
+        titleView = (TextView) findViewById(R.id.movieTtileTv);
+        genresView = (TextView) findViewById(R.id.movieGenresTv);
+        detailView = (TextView) findViewById(R.id.movieDetailTv);
+        directorView = (TextView) findViewById(R.id.directorTv);
+        actorsView = (TextView) findViewById(R.id.actorsTv);
+        durationView = (TextView) findViewById(R.id.movieDurationTv);
+        loadLinkButton = (LinearLayout) findViewById(R.id.loadLinkSteamBtn);
+        watchTrailerButton = (LinearLayout) findViewById(R.id.watchTrailerBtn);
+        favoriteButton = (FrameLayout) findViewById(R.id.favoriteBtn);
+        favoriteIcon = (ImageView) findViewById(R.id.favoriteIcon);
+
+
+        swipeRefreshLayout = findViewById(R.id.pullToRefreshLayout);
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
+        // Pull-to-refresh and the first load below pass the same callbacks, so both drive the one
+        // indicator.
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadMovie(movieId,
+                        () -> swipeRefreshLayout.setRefreshing(true),
+                        () -> swipeRefreshLayout.setRefreshing(false));
+            }
+        });
+
+        loadMovie(movieId,
+                () -> swipeRefreshLayout.setRefreshing(true),
+                () -> swipeRefreshLayout.setRefreshing(false));
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.movie_detail_toolbar_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle item selection
+        switch (item.getItemId()) {
+
+            // movie stays null until the first successful load, so sharing before then hands a
+            // null movie to MovieDto.
+            case R.id.shareOption:
+                AppUtils.share(this,null,new MovieDto(movie));
+            break;
+
+
+            case R.id.settingOption:
+                startActivity(new Intent(MovieDetailActivity.this, SettingsActivity.class));
+                break;
+        }
+        // Both handled items still fall through here, so the superclass result is returned rather
+        // than true.
+        return super.onOptionsItemSelected(item);
+    }
+}

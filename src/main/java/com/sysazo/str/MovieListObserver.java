@@ -1,0 +1,59 @@
+package com.sysazo.str;
+
+import com.sysazo.str.common.MovieDto;
+import com.sysazo.str.common.Paging;
+import com.sysazo.str.common.TrendingMovie;
+
+import d.a.p.a_2;
+
+import java.util.ArrayList;
+
+/**
+ * Receives the result of an async request.
+ */
+public class MovieListObserver extends a_2<Paging<TrendingMovie>>
+{
+    /**
+     * Writes results straight into the activity's paging fields.
+     */
+    private final MoviesByGenresActivity activity;
+    private final Runnable onFinish;
+
+    public MovieListObserver(MoviesByGenresActivity activity, Runnable onFinish)
+    {
+        this.activity = activity;
+        this.onFinish = onFinish;
+    }
+
+    @Override
+    public void a(Paging<TrendingMovie> data)
+    {
+        // An empty page ends paging and empties the list. A non-empty page appends movies and
+        // moves page forward by one.
+        if (data.data.size() > 0)
+        {
+            activity.page++;
+            activity.hasMore = true;
+            for (TrendingMovie movie : data.data)
+            {
+                activity.movies.add(new MovieDto(movie));
+            }
+        }
+        else
+        {
+            activity.hasMore = false;
+            activity.movies = new ArrayList<>();
+        }
+
+        onFinish.run();
+    }
+
+    @Override
+    public void a(Throwable error)
+    {
+        // Paging state is left unchanged on failure, but onFinish still runs so the loading
+        // indicator is hidden.
+        error.printStackTrace();
+        onFinish.run();
+    }
+}

@@ -1,0 +1,32 @@
+package com.sysazo.str.common;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import b.r.a.a_2;
+
+import c.b.d.b0.b_2;
+
+public class ReferrerCatcher extends BroadcastReceiver {
+    @b_2("ACTION_UPDATE_DATA")
+    public static final String ACTION_UPDATE_DATA = "ACTION_UPDATE_DATA";
+    @b_2("REFERRER")
+    public static final String REFERRER = "referrer";
+    @b_2("FROM")
+    public static final String FROM = "from";
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Only intents that carry extras are passed on, with their action replaced by
+        // ACTION_UPDATE_DATA. The incoming intent object itself is changed.
+        if(intent.getExtras() != null){
+            intent.setAction(ACTION_UPDATE_DATA);
+            a_2.a(context).a(intent);
+        }else {
+            // In this branch the extras are always null, so the log line shows null.
+            Log.w("ReferrerCatcher", "onReceive: Referer is: "+ intent.getExtras());
+        }
+    }
+}
