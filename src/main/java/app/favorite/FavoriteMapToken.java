@@ -8,5 +8,5 @@ import java.util.HashMap;
  * Subclassing with the full type argument keeps HashMap<String, FavoriteDto> readable at runtime
  * despite generic erasure.
  */
-public final class FavoriteMapToken extends c.b.d.d0.a_2<HashMap<String, FavoriteDto>> {
+public final class FavoriteMapToken extends com.google.gson.reflect.TypeToken<HashMap<String, FavoriteDto>> {
 }

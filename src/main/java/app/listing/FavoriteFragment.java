@@ -27,7 +27,7 @@ import c.b.b.a.e.a.mc2;
 import c.b.b.a.e.a.t9;
 import c.b.b.a.e.a.tc2;
 import c.b.b.a.e.a.w3;
-import c.b.b.b.y.u;
+import app.util.Utils;
 
 import com.sysazo.str.MainActivity;
 import com.sysazo.str.MovieDetailActivity;
@@ -61,14 +61,14 @@ public class FavoriteFragment extends Fragment {
     public int adIndex;
 
     @Override
-    public void A() {
-        super.A();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void B() {
-        super.B();
-        MainActivity mainActivity = (MainActivity) g();
+    public void onResume() {
+        super.onResume();
+        MainActivity mainActivity = (MainActivity) getActivity();
         Toolbar toolbar = mainActivity.findViewById(R.id.toolbar);
         Menu menu = toolbar.getMenu();
         MenuItem searchOption = menu.findItem(R.id.searchOption);
@@ -110,9 +110,9 @@ public class FavoriteFragment extends Fragment {
 
         startLoading.run();
 
-        Context context = k();
+        Context context = getContext();
         // Re-read on every call, so each page slices the current favorites, not an earlier copy.
-        allFavorites = new ArrayList<>(u.c(context).values());
+        allFavorites = new ArrayList<>(Utils.getFavorites(context).values());
         pageFavorites = new ArrayList<>();
         int length = allFavorites.size();
         // For example, page 2 with pageSize 10 starts at index 10 and copies up to index 19. With
@@ -140,24 +140,24 @@ public class FavoriteFragment extends Fragment {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
         gridLayout = view.findViewById(R.id.favoriteLayout);
-        gridLayout.setColumnCount(u.a(k()));
+        gridLayout.setColumnCount(Utils.getColumnCount(getContext()));
         loadingLayout = view.findViewById(R.id.loadingBottomLayout);
         loadingLayout.setVisibility(View.GONE);
 
         refreshLayout = view.findViewById(R.id.pullToRefreshLayout);
         refreshLayout.setColorSchemeResources(R.color.colorAccent);
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h () {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener () {
             @Override
-            public void a() {
+            public void onRefresh() {
                 resetPaging();
                 loadPage(page, pageSize, new Runnable() {
                     @Override
@@ -177,9 +177,9 @@ public class FavoriteFragment extends Fragment {
             }
         });
         scrollView = view.findViewById(R.id.favoriteSv);
-        scrollView.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll position lands exactly at the grid's bottom edge.
                 if (v.getMeasuredHeight() + scrollY == gridLayout.getHeight()) {
                     FavoriteFragment.this.loadPage(page, pageSize, new Runnable() {
@@ -230,29 +230,29 @@ public class FavoriteFragment extends Fragment {
             View.OnClickListener listener;
             // Type 1 opens the movie screen. Any other value is treated as a TV series.
             if(favorite.typeFavorite == 1) {
-                MovieIntroView movieIntroView = new MovieIntroView(k(), favorite);
+                MovieIntroView movieIntroView = new MovieIntroView(getContext(), favorite);
                 gridLayout.addView(movieIntroView);
                 layout = movieIntroView;
                 listener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(k(), MovieDetailActivity.class);
+                        Intent intent = new Intent(getContext(), MovieDetailActivity.class);
                         intent.putExtra("fromScreen", 2);
                         intent.putExtra("movieId", favorite.id);
-                        a(intent);
+                        startActivity(intent);
                     }
                 };
             }
             else {
-                TvSeriesIntroView tvSeriesIntroView = new TvSeriesIntroView(k(), favorite);
+                TvSeriesIntroView tvSeriesIntroView = new TvSeriesIntroView(getContext(), favorite);
                 gridLayout.addView(tvSeriesIntroView);
                 layout = tvSeriesIntroView;
                 listener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(k(), TvSeriesDetailActivity.class);
+                        Intent intent = new Intent(getContext(), TvSeriesDetailActivity.class);
                         intent.putExtra("tvSeriesId", favorite.id);
-                        a(intent);
+                        startActivity(intent);
                     }
                 };
             }
@@ -270,8 +270,8 @@ public class FavoriteFragment extends Fragment {
             return;
         }
         adIndex = 0;
-        Context context = k();
-        String adUnitId = q().getString(R.string.native_ads_key);
+        Context context = getContext();
+        String adUnitId = getResources().getString(R.string.native_ads_key);
         j.a((Object) context, (Object) "context cannot be null");
         ac2 clientFactory = mc2.j.b;
         t9 adapterCreator = new t9();

@@ -17,11 +17,11 @@ public class GenreClickListener implements View.OnClickListener {
         // order and size as that list.
         int position = observer.fragment.recyclerView.getChildLayoutPosition(v);
         Genre item = paging.data.get(position);
-        Intent intent = new Intent(observer.fragment.k(), MoviesByGenresActivity.class);
+        Intent intent = new Intent(observer.fragment.getContext(), MoviesByGenresActivity.class);
         // The receiving screen reads these two extras under these exact keys.
         intent.putExtra("genresId", item.id);
         intent.putExtra("genresName", item.name);
-        observer.fragment.g().startActivity(intent);
+        observer.fragment.getActivity().startActivity(intent);
     }
 
     public GenreClickListener(GenresObserver observer, Paging<Genre> paging) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.b.b.y.u;
+import app.util.Utils;
 
 import com.sysazo.str.MainActivity;
 import com.sysazo.str.R;
@@ -23,7 +23,7 @@ import com.sysazo.str.common.Paging;
 import app.network.ApiService;
 import app.ui.adapter.GenreAdapter;
 
-import d.a.i;
+import io.reactivex.Single;
 
 /**
  * Lists genres fetched from the API in a pull-to-refresh list.
@@ -31,16 +31,16 @@ import d.a.i;
 public class GenresFragment extends Fragment {
     public View rootView;
     public GenreAdapter adapter;
-    public d.a.l.a_2 disposables = new d.a.l.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public int page = 1;
     public int pageSize = 10;
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
 
     @Override
-    public void B() {
-        super.B();
-        MainActivity mainActivity = (MainActivity) g();
+    public void onResume() {
+        super.onResume();
+        MainActivity mainActivity = (MainActivity) getActivity();
         Toolbar toolbar = mainActivity.findViewById(R.id.toolbar);
         Menu menu = toolbar.getMenu();
         MenuItem searchOption = menu.findItem(R.id.searchOption);
@@ -49,7 +49,7 @@ public class GenresFragment extends Fragment {
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated and loaded only once. Later calls return the same view with its
         // current list.
         if(rootView == null) {
@@ -86,14 +86,14 @@ public class GenresFragment extends Fragment {
         // throws.
         onLoading.run();
 
-        ApiService apiService = app.network.RetrofitClient.getRetrofit(k()).a(ApiService.class);
-        i<Paging<Genre>> genresRequest = apiService.getGenres(pageIndex, pageSize, u.b(g()))
-                .b(d.a.q.a_2.a)
-                .a(d.a.k.a.a_2.a());
+        ApiService apiService = app.network.RetrofitClient.getRetrofit(getContext()).create(ApiService.class);
+        Single<Paging<Genre>> genresRequest = apiService.getGenres(pageIndex, pageSize, Utils.getApiParam(getActivity()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         GenresObserver observer = new GenresObserver(this, onComplete);
-        genresRequest.a(observer);
+        genresRequest.subscribe(observer);
         // The observer is kept after subscribing, together with those from earlier loads.
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
 }

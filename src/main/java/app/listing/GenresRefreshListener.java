@@ -5,11 +5,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * On pull-to-refresh, repeats the genre load with the fragment's current page and pageSize.
  */
-public class GenresRefreshListener implements SwipeRefreshLayout.h {
+public class GenresRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final GenresFragment fragment;
 
     @Override
-    public void a() {
+    public void onRefresh() {
         fragment.loadGenres(fragment.page, fragment.pageSize, new Runnable() {
             @Override
             public void run() {

@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * Applies one list page to the fragment. An empty page ends paging, while an error leaves page and
  * hasMore unchanged so the next load retries. completion always runs so the spinner is cleared.
  */
-public class MovieListCallback extends d.a.p.a_2<Paging<Movie>> {
+public class MovieListCallback extends io.reactivex.observers.DisposableSingleObserver<Paging<Movie>> {
     @Override
-    public void a(Paging<Movie> paging) {
+    public void onSuccess(Paging<Movie> paging) {
         if (paging.data.size() > 0) {
             fragment.page++;
             fragment.hasMore = true;
@@ -25,7 +25,7 @@ public class MovieListCallback extends d.a.p.a_2<Paging<Movie>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
 
         completion.run();

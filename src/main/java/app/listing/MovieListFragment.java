@@ -88,14 +88,14 @@ public class MovieListFragment extends Fragment {
     public List<NativeAdLayout> movieCards = new ArrayList<>();
     public AdLoader adLoader;
 
-    public d.a.l.a_2 disposables = new d.a.l.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_movies, container, false);
 
         movieGrid = view.findViewById(R.id.movieListLayout);
-        movieGrid.setColumnCount(Utils.getColumnCount(k()));
+        movieGrid.setColumnCount(Utils.getColumnCount(getContext()));
 
         loadingLayout = view.findViewById(R.id.loadingBottomLayout);
         loadingLayout.setVisibility(View.GONE);
@@ -190,8 +190,8 @@ public class MovieListFragment extends Fragment {
     }
 
     @Override
-    public void B() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         // Cleared here so a click from an earlier visit no longer protects the search state.
         movieClicked = false;
 
@@ -215,7 +215,7 @@ public class MovieListFragment extends Fragment {
             });
         }
 
-        MenuItem searchItem = ((Toolbar) ((MainActivity) g()).findViewById(R.id.toolbar)).getMenu().findItem(R.id.searchOption);
+        MenuItem searchItem = ((Toolbar) ((MainActivity) getActivity()).findViewById(R.id.toolbar)).getMenu().findItem(R.id.searchOption);
         if (searchItem != null) {
             searchItem.setVisible(true);
             ((SearchView) searchItem.getActionView()).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -319,17 +319,17 @@ public class MovieListFragment extends Fragment {
 
         completionBeforeWork.run();
 
-        ApiService api = RetrofitClient.getRetrofit(k()).a(ApiService.class);
+        ApiService api = RetrofitClient.getRetrofit(getContext()).create(ApiService.class);
 
         // The page and pageSize parameters shadow the fields. The callback advances the field, not
         // the parameter.
         MovieListCallback callback = new MovieListCallback(this, completionAfterWork);
-        api.getMovies(page, pageSize, Utils.getApiParam(g()))
-                .b(d.a.q.a_2.a)
-                .a(d.a.k.a.a_2.a())
-                .a(callback);
+        api.getMovies(page, pageSize, Utils.getApiParam(getActivity()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(callback);
 
-        disposables.c(callback);
+        disposables.add(callback);
     }
 
     public void searchMovies(String query, int page, int pageSize, Runnable completionBeforeWork, Runnable completionAfterWork) {
@@ -339,14 +339,14 @@ public class MovieListFragment extends Fragment {
 
         completionBeforeWork.run();
 
-        ApiService api = RetrofitClient.getRetrofit(k()).a(ApiService.class);
+        ApiService api = RetrofitClient.getRetrofit(getContext()).create(ApiService.class);
 
         // Same handling as MovieListCallback: a non-empty page advances page, and an empty one
         // ends paging. An error leaves both unchanged so the next load retries the same page.
         // completionAfterWork runs in every case so the spinner is cleared.
-        d.a.p.a_2<Paging<Movie>> callback = new d.a.p.a_2<Paging<Movie>>() {
+        io.reactivex.observers.DisposableSingleObserver<Paging<Movie>> callback = new io.reactivex.observers.DisposableSingleObserver<Paging<Movie>>() {
             @Override
-            public void a(Paging<Movie> paging) {
+            public void onSuccess(Paging<Movie> paging) {
                 if (paging.data.size() > 0) {
                     MovieListFragment.this.page++;
                     hasMore = true;
@@ -360,17 +360,17 @@ public class MovieListFragment extends Fragment {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 e.printStackTrace();
 
                 completionAfterWork.run();
             }
         };
-        api.searchMovies(query, page, pageSize, Utils.getApiParam(g()))
-                .b(d.a.q.a_2.a)
-                .a(d.a.k.a.a_2.a())
-                .a(callback);
-        disposables.c(callback);
+        api.searchMovies(query, page, pageSize, Utils.getApiParam(getActivity()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(callback);
+        disposables.add(callback);
     }
 
     public boolean addMovieViews() {
@@ -380,7 +380,7 @@ public class MovieListFragment extends Fragment {
         }
 
         // Favorites are read once per page rather than once per card.
-        HashMap<String, FavoriteDto> favorites = Utils.getFavorites(k());
+        HashMap<String, FavoriteDto> favorites = Utils.getFavorites(getContext());
         movieCards = new ArrayList<>();
         for (final Movie movie : movies) {
             // The flag is only ever set here, never cleared.
@@ -388,7 +388,7 @@ public class MovieListFragment extends Fragment {
                 movie.isFavorite = true;
             }
 
-            MovieIntroView movieView = new MovieIntroView(k(), movie);
+            MovieIntroView movieView = new MovieIntroView(getContext(), movie);
             movieGrid.addView(movieView);
 
             movieView.setOnClickListener(new View.OnClickListener() {
@@ -396,7 +396,7 @@ public class MovieListFragment extends Fragment {
                 public void onClick(View view) {
                     movieClicked = true;
 
-                    Intent detailIntent = new Intent(k(), MovieDetailActivity.class);
+                    Intent detailIntent = new Intent(getContext(), MovieDetailActivity.class);
                     // fromScreen 1 marks this list as the origin; the trending list sends 2.
                     detailIntent.putExtra("fromScreen", 1);
                     detailIntent.putExtra("movieId", movie.id);
@@ -420,8 +420,8 @@ public class MovieListFragment extends Fragment {
         // Restarted for each batch so the first ad goes to the first card.
         adIndex = 0;
 
-        Context context = k();
-        String adUnitId = q().getString(R.string.native_ads_key);
+        Context context = getContext();
+        String adUnitId = getResources().getString(R.string.native_ads_key);
         j.a((Object) context, (Object) "context cannot be null");
         ac2 factory = mc2.j.b;
         t9 adapterCreator = new t9();
@@ -482,8 +482,8 @@ public class MovieListFragment extends Fragment {
     }
 
     @Override
-    public void A() {
-        F = true;
+    public void onPause() {
+        super.onPause();
 
         // Leaving a search without a pending detail visit drops that search. Clearing isSearching
         // first makes the collapse listener return early, so the grid stays empty until B()
@@ -497,11 +497,11 @@ public class MovieListFragment extends Fragment {
             return;
         }
 
-        ((Toolbar) ((MainActivity) g()).findViewById(R.id.toolbar)).getMenu().findItem(R.id.searchOption).collapseActionView();
+        ((Toolbar) ((MainActivity) getActivity()).findViewById(R.id.toolbar)).getMenu().findItem(R.id.searchOption).collapseActionView();
     }
 
     @Override
-    public void x() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

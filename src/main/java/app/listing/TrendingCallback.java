@@ -10,9 +10,9 @@ import java.util.ArrayList;
  * and hasMore unchanged so the next load retries. completion always runs so the spinner is
  * cleared.
  */
-public class TrendingCallback extends d.a.p.a_2<Paging<TrendingMovie>> {
+public class TrendingCallback extends io.reactivex.observers.DisposableSingleObserver<Paging<TrendingMovie>> {
     @Override
-    public void a(Paging<TrendingMovie> paging) {
+    public void onSuccess(Paging<TrendingMovie> paging) {
         if (paging.data.size() > 0) {
             fragment.page++;
             fragment.hasMore = true;
@@ -26,7 +26,7 @@ public class TrendingCallback extends d.a.p.a_2<Paging<TrendingMovie>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
 
         completion.run();

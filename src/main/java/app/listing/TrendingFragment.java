@@ -56,7 +56,7 @@ public class TrendingFragment extends Fragment {
     public SwipeRefreshLayout refreshLayout;
     public LinearLayout loadingLayout;
 
-    public d.a.l.a_2 disposables = new d.a.l.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public int page = 1;
     public int pageSize = 10;
     /**
@@ -77,7 +77,7 @@ public class TrendingFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_trending, container, false);
 
         movieGrid = view.findViewById(R.id.trendingLayout);
-        movieGrid.setColumnCount(Utils.getColumnCount(k()));
+        movieGrid.setColumnCount(Utils.getColumnCount(getContext()));
 
         loadingLayout = view.findViewById(R.id.loadingBottomLayout);
         loadingLayout.setVisibility(View.GONE);
@@ -138,10 +138,10 @@ public class TrendingFragment extends Fragment {
     }
 
     @Override
-    public void B() {
-        F = true;
+    public void onResume() {
+        super.onResume();
 
-        MenuItem searchItem = ((Toolbar) ((MainActivity) g()).findViewById(R.id.toolbar)).getMenu().findItem(R.id.searchOption);
+        MenuItem searchItem = ((Toolbar) ((MainActivity) getActivity()).findViewById(R.id.toolbar)).getMenu().findItem(R.id.searchOption);
         if (searchItem != null) {
             // This list offers no search, so the shared toolbar item is hidden while it is shown.
             searchItem.setVisible(false);
@@ -169,13 +169,13 @@ public class TrendingFragment extends Fragment {
     }
 
     @Override
-    public void A() {
-        F = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void x() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     public void resetList() {
@@ -194,16 +194,16 @@ public class TrendingFragment extends Fragment {
 
         completionBeforeWork.run();
 
-        ApiService api = RetrofitClient.getRetrofit(k()).a(ApiService.class);
+        ApiService api = RetrofitClient.getRetrofit(getContext()).create(ApiService.class);
 
         // The callback advances the page field; the page parameter only shadows it.
         TrendingCallback callback = new TrendingCallback(this, completionAfterWork);
-        api.getTrending(page, pageSize, Utils.getApiParam(g()))
-                .b(d.a.q.a_2.a)
-                .a(d.a.k.a.a_2.a())
-                .a(callback);
+        api.getTrending(page, pageSize, Utils.getApiParam(getActivity()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(callback);
 
-        disposables.c(callback);
+        disposables.add(callback);
     }
 
     public boolean addMovieViews() {
@@ -213,20 +213,20 @@ public class TrendingFragment extends Fragment {
         }
 
         movieCards = new ArrayList<>();
-        HashMap<String, FavoriteDto> favorites = Utils.getFavorites(k());
+        HashMap<String, FavoriteDto> favorites = Utils.getFavorites(getContext());
         for (final TrendingMovie movie : movies) {
             // Uses the same "1_" key prefix as the movie list.
             if (favorites.containsKey("1_" + movie.id)) {
                 movie.isFavorite = true;
             }
 
-            MovieIntroView movieView = new MovieIntroView(k(), movie);
+            MovieIntroView movieView = new MovieIntroView(getContext(), movie);
             movieGrid.addView(movieView);
 
             movieView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent detailIntent = new Intent(k(), MovieDetailActivity.class);
+                    Intent detailIntent = new Intent(getContext(), MovieDetailActivity.class);
                     // fromScreen 2 marks the trending list as the origin.
                     detailIntent.putExtra("fromScreen", 2);
                     detailIntent.putExtra("movieId", movie.id);
@@ -249,8 +249,8 @@ public class TrendingFragment extends Fragment {
 
         adIndex = 0;
 
-        Context context = k();
-        String adUnitId = q().getString(R.string.native_ads_key);
+        Context context = getContext();
+        String adUnitId = getResources().getString(R.string.native_ads_key);
         j.a((Object) context, (Object) "context cannot be null");
         ac2 factory = mc2.j.b;
         t9 adapterCreator = new t9();

@@ -32,7 +32,7 @@ import c.b.b.a.e.a.mc2;
 import c.b.b.a.e.a.t9;
 import c.b.b.a.e.a.tc2;
 import c.b.b.a.e.a.w3;
-import c.b.b.b.y.u;
+import app.util.Utils;
 
 import com.sysazo.str.MainActivity;
 import com.sysazo.str.R;
@@ -41,7 +41,7 @@ import com.sysazo.str.common.FavoriteDto;
 import com.sysazo.str.common.Paging;
 import com.sysazo.str.common.TvSeries;
 
-import d.a.i;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,26 +76,26 @@ public class TvSeriesFragment extends Fragment {
     public List<NativeAdLayout> adItems = new ArrayList<>();
     public c.b.b.a.a.c_2 adLoader;
     public int adIndex = 0;
-    public d.a.l.a_2 disposables = new d.a.l.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public TvSeriesFragment() {
         this.tvSeriesList = new ArrayList<>();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.fragment_tvseries, container, false);
         this.tvSeriesGrid = v.findViewById(R.id.tvSeriesListLayout);
-        this.tvSeriesGrid.setColumnCount(u.a(k()));
+        this.tvSeriesGrid.setColumnCount(Utils.getColumnCount(getContext()));
         loadingLayout = v.findViewById(R.id.loadingBottomLayout);
         loadingLayout.setVisibility(View.GONE);
 
         //pull to refresh
         refreshLayout = v.findViewById(R.id.pullToRefreshLayout);
         refreshLayout.setColorSchemeResources(R.color.colorAccent);
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Reset comes first because it clears the grid and sets hasMore back to true.
                 // Without it, loadPage would return at once once the list was exhausted.
                 resetPaging();
@@ -120,9 +120,9 @@ public class TvSeriesFragment extends Fragment {
 
         //lazy loading when go down
         scrollView = v.findViewById(R.id.tvSeriesSv);
-        scrollView.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The bottom is reached when viewport height plus scroll offset equals the grid
                 // height, e.g. 800 + 1600 == 2400. The test is exact, so an offset that never
                 // lands on that sum triggers nothing.
@@ -153,21 +153,21 @@ public class TvSeriesFragment extends Fragment {
     }
 
     @Override
-    public void A() {
-        F = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void x() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void B() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         // The cast requires the host activity to be MainActivity. The search item is hidden while
         // this screen shows, and skipped if the menu lacks it.
-        Toolbar toolbar = (Toolbar) ((MainActivity) g()).findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) ((MainActivity) getActivity()).findViewById(R.id.toolbar);
         Menu menu = toolbar.getMenu();
         MenuItem searchMenu = menu.findItem(R.id.searchOption);
         if (searchMenu != null) {
@@ -216,14 +216,14 @@ public class TvSeriesFragment extends Fragment {
         if (!hasMore) return;
         before.run();
 
-        ApiService api = RetrofitClient.getRetrofit(k()).a(ApiService.class);
-        i<Paging<TvSeries>> request = api.getTvSeries(page, size, u.b(g())).b(d.a.q.a_2.a).a(d.a.k.a.a_2.a());
+        ApiService api = RetrofitClient.getRetrofit(getContext()).create(ApiService.class);
+        Single<Paging<TvSeries>> request = api.getTvSeries(page, size, Utils.getApiParam(getActivity())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         TvSeriesObserver observer = new TvSeriesObserver(
                 this,
                 after
         );
-        request.a(observer);
-        disposables.c(observer);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -235,7 +235,7 @@ public class TvSeriesFragment extends Fragment {
             return false;
         }
         //check favorite
-        HashMap<String, FavoriteDto> favorites = u.c(k());
+        HashMap<String, FavoriteDto> favorites = Utils.getFavorites(getContext());
         adItems = new ArrayList<>();
         for (int i = 0; i < tvSeriesList.size(); i++) {
             //add in to page
@@ -249,7 +249,7 @@ public class TvSeriesFragment extends Fragment {
                 tvSeries.isFavorite = true;
             }
             //add to grid
-            TvSeriesIntroView view = new TvSeriesIntroView(k(), tvSeries);
+            TvSeriesIntroView view = new TvSeriesIntroView(getContext(), tvSeries);
             this.tvSeriesGrid.addView(view);
 
             //add onclick
@@ -261,9 +261,9 @@ public class TvSeriesFragment extends Fragment {
                         // "tvSeriesId" extra.
                         AppSession.tvSeries = tvSeries;
                     }
-                    Intent seriesDetailIntent = new Intent(k(), TvSeriesDetailActivity.class);
+                    Intent seriesDetailIntent = new Intent(getContext(), TvSeriesDetailActivity.class);
                     seriesDetailIntent.putExtra("tvSeriesId", tvSeries.id);
-                    a(seriesDetailIntent);
+                    startActivity(seriesDetailIntent);
                 }
             });
         }
@@ -281,8 +281,8 @@ public class TvSeriesFragment extends Fragment {
         // Filling restarts at the first slot on every call.
         adIndex = 0;
 
-        final Context context = k();
-        String adsId = q().getString(R.string.native_ads_key);
+        final Context context = getContext();
+        String adsId = getResources().getString(R.string.native_ads_key);
 
         j.a(context, "context cannot be null");
         ac2 adManager = mc2.j.b;

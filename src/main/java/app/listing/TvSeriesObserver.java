@@ -9,12 +9,12 @@ import java.util.ArrayList;
  * Stores one page of the response in the fragment, then runs onComplete. Errors run it too, so the
  * refresh and loading indicators are hidden either way.
  */
-public class TvSeriesObserver extends d.a.p.a_2 {
+public class TvSeriesObserver extends io.reactivex.observers.DisposableSingleObserver {
     public final TvSeriesFragment fragment;
     public final Runnable onComplete;
 
     @Override
-    public void a(Object paging) {
+    public void onSuccess(Object paging) {
         Paging<TvSeries> resp = (Paging<TvSeries>) paging;
         if (resp.data.size() > 0) {
             fragment.currentPage++;
@@ -33,7 +33,7 @@ public class TvSeriesObserver extends d.a.p.a_2 {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Paging state is left unchanged, so the next load asks for the same page again.
         e.printStackTrace();
         onComplete.run();

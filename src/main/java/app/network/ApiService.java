@@ -9,13 +9,14 @@ import com.sysazo.str.common.StreamInfo;
 import com.sysazo.str.common.TrendingMovie;
 import com.sysazo.str.common.TvSeries;
 
-import d.a.i;
+import io.reactivex.Single;
 
-import g.r.d_2;
-import g.r.e_2;
-import g.r.l;
-import g.r.p;
-import g.r.q;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -25,85 +26,85 @@ import java.util.List;
  * counts pages from 1.
  */
 public interface ApiService {
-    @e_2("/api/trending")
-    i<Paging<TrendingMovie>> getTrending(
-            @q("page") int page,
-            @q("size") int size,
-            @q("lang") String lang
+    @GET("/api/trending")
+    Single<Paging<TrendingMovie>> getTrending(
+            @Query("page") int page,
+            @Query("size") int size,
+            @Query("lang") String lang
     );
 
     /*MOVIE*/
-    @e_2("/api/movies")
-    i<Paging<Movie>> getMovies(
-            @q("page") int page,
-            @q("size") int size,
-            @q("lang") String lang
+    @GET("/api/movies")
+    Single<Paging<Movie>> getMovies(
+            @Query("page") int page,
+            @Query("size") int size,
+            @Query("lang") String lang
     );
 
-    @e_2("/api/movie/{id}")
-    i<Movie> getMovie(
-            @p("id") String movieId,
-            @q("lang") String lang
+    @GET("/api/movie/{id}")
+    Single<Movie> getMovie(
+            @Path("id") String movieId,
+            @Query("lang") String lang
     );
 
-    @e_2("/api/movie/search")
-    i<Paging<Movie>> searchMovies(
-            @q("q") String keyword,
-            @q("page") int page,
-            @q("size") int size,
-            @q("lang") String lang
+    @GET("/api/movie/search")
+    Single<Paging<Movie>> searchMovies(
+            @Query("q") String keyword,
+            @Query("page") int page,
+            @Query("size") int size,
+            @Query("lang") String lang
     );
 
-    @e_2("/api/genres")
-    i<Paging<Genre>> getGenres(
-            @q("page") int page,
-            @q("size") int size,
-            @q("lang") String lang
+    @GET("/api/genres")
+    Single<Paging<Genre>> getGenres(
+            @Query("page") int page,
+            @Query("size") int size,
+            @Query("lang") String lang
     );
 
-    @e_2("/api/genre/{id}")
-    i<Paging<TrendingMovie>> getMoviesByGenre(
-            @p("id") int genreId,
-            @q("page") int page,
-            @q("size") int size,
-            @q("lang") String lang
+    @GET("/api/genre/{id}")
+    Single<Paging<TrendingMovie>> getMoviesByGenre(
+            @Path("id") int genreId,
+            @Query("page") int page,
+            @Query("size") int size,
+            @Query("lang") String lang
     );
 
-    @e_2("/api/movie/watch/{id}")
-    i<List<StreamDetail>> getMovieStreams(
-            @p("id") String movieId,
-            @q("lang") String lang
+    @GET("/api/movie/watch/{id}")
+    Single<List<StreamDetail>> getMovieStreams(
+            @Path("id") String movieId,
+            @Query("lang") String lang
     );
 
     /*SERIES*/
-    @e_2("/api/tv_series")
-    i<Paging<TvSeries>> getTvSeries(
-            @q("page") int page,
-            @q("size") int size,
-            @q("lang") String lang
+    @GET("/api/tv_series")
+    Single<Paging<TvSeries>> getTvSeries(
+            @Query("page") int page,
+            @Query("size") int size,
+            @Query("lang") String lang
     );
 
-    @e_2("/api/tv_series/detail/{id}")
-    i<TvSeries> getTvSeriesDetail(
-            @p("id") String seriesId,
-            @q("lang") String lang
+    @GET("/api/tv_series/detail/{id}")
+    Single<TvSeries> getTvSeriesDetail(
+            @Path("id") String seriesId,
+            @Query("lang") String lang
     );
 
     /**
      * Unlike getTvSeriesDetail, this takes the series id as an int.
      */
-    @e_2("/api/tv_series/watch/{id}")
-    i<List<StreamInfo>> getTvSeriesStreams(
-            @p("id") int seriesId,
-            @q("lang") String lang
+    @GET("/api/tv_series/watch/{id}")
+    Single<List<StreamInfo>> getTvSeriesStreams(
+            @Path("id") int seriesId,
+            @Query("lang") String lang
     );
 
 
     /*USER*/
-    @l("/api/login")
-    @d_2
-    i<LoginInfo> login(
-            @g.r.b_2("email") String email,
-            @g.r.b_2("password") String hash
+    @POST("/api/login")
+    @FormUrlEncoded
+    Single<LoginInfo> login(
+            @Field("email") String email,
+            @Field("password") String hash
     );
 }

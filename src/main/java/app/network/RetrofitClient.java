@@ -3,19 +3,15 @@ package app.network;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import c.b.d.j;
-import c.d.a.a.a.g_2;
+import com.google.gson.Gson;
 
-import e.s;
-import e.w;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import g.k;
-import g.n;
-import g.p;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -24,84 +20,47 @@ import java.util.concurrent.TimeUnit;
  */
 public class RetrofitClient {
 
-    public static n retrofit;
-    public static w okHttpClient;
+    public static Retrofit retrofit;
+    public static OkHttpClient okHttpClient;
 
-    public static n getRetrofit(Context context) {
+    public static Retrofit getRetrofit(Context context) {
         if (okHttpClient == null) {
             // All three client timeouts are set to 60 seconds.
             long timeout = 60;
-            w.b_2 builder = new w.b_2(new w(new w.b_2()));
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-            builder.x = e.i0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            builder.y = e.i0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            builder.z = e.i0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
+            builder.connectTimeout(timeout, TimeUnit.SECONDS);
+            builder.readTimeout(timeout, TimeUnit.SECONDS);
+            builder.writeTimeout(timeout, TimeUnit.SECONDS);
             //log
-            e.j0.a_2 logging = new e.j0.a_2();
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             // Full body logging happens only in debuggable builds. A null context turns logging
             // off.
             boolean debuggable = context != null
                     && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-            e.j0.a_2.a_3 loggingLevel = debuggable ? e.j0.a_2.a_3.BODY : e.j0.a_2.a_3.NONE;
+            HttpLoggingInterceptor.Level loggingLevel = debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
             if (loggingLevel == null) {
                 throw new NullPointerException("level == null. Use Level.NONE instead.");
             }
-            logging.b = loggingLevel;
-            builder.e_4.add(logging);
+            logging.setLevel(loggingLevel);
+            builder.addInterceptor(logging);
 
             //auth interceptor
             AuthInterceptor authInterceptor = new AuthInterceptor();
-            builder.e_4.add(authInterceptor);
+            builder.addInterceptor(authInterceptor);
 
-            okHttpClient = new w(builder);
+            okHttpClient = builder.build();
         }
 
         if (retrofit == null) {
-            k platform = k.a;
-            List converterFactories = new ArrayList<>();
-            List callAdapterFactories = new ArrayList<>();
-            converterFactories.add(new g.a_2());
-            p.a("https://backend.example", "baseUrl == null");
-            s.a_2 urlBuilder = new s.a_2();
-            s baseUrl;
-            // A host-only URL parses with path "/", whose single path segment is empty, so the
-            // trailing-slash check below passes.
-            if (urlBuilder.a(null, "https://backend.example") == s.a_2.a_3.SUCCESS) {
-                baseUrl = urlBuilder.a();
-            } else {
-                baseUrl = null;
-            }
-            if (baseUrl == null) {
-                throw new IllegalArgumentException("Illegal URL: https://backend.example");
-            }
-            p.a(baseUrl, "baseUrl == null");
-            List<String> pathSegments = baseUrl.f_4;
-            // Retrofit requires the base URL to end in "/", and the last path segment is empty
-            // exactly then.
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-            }
-            w client = okHttpClient;
-            p.a(client, "client == null");
-            p.a(client, "factory == null");
-            g_2 callAdapterFactory = new g_2(null);
-            p.a(callAdapterFactory, "factory == null");
-            callAdapterFactories.add(callAdapterFactory);
-            j gson = new j();
-            g.q.a.a_2 gsonConverterFactory = new g.q.a.a_2(gson);
-            p.a(gsonConverterFactory, "factory == null");
-            converterFactories.add(gsonConverterFactory);
-            if (baseUrl == null) {
-                throw new IllegalStateException("Base URL required.");
-            }
-            // client is never null here, so the shared client with the interceptors added above is
-            // always used.
-            w callFactory = client == null ? new w(new w.b_2()) : client;
-            Executor callbackExecutor = platform.a();
-            ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-            adapterFactories.add(platform.a(callbackExecutor));
-            ArrayList converters = new ArrayList<>(converterFactories);
-            retrofit = new n(callFactory, baseUrl, converters, adapterFactories, callbackExecutor, false);
+            // The base URL is a setting: the api.base.url system property, by default the live API.
+            String baseUrl = System.getProperty("api.base.url", "https://backend.example");
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(okHttpClient)
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                    .build();
         }
 
         return retrofit;

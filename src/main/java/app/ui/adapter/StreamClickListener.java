@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.ui.widget.ConfirmDialog;
 
-import c.b.d.j;
+import com.google.gson.Gson;
 
 /**
  * Handles a tap on one stream row. It runs the adapter's onSelected hook, then asks for
@@ -42,7 +42,7 @@ public class StreamClickListener implements View.OnClickListener {
                                 launchIntent.setFlags(268435456);
                                 // The position was captured at bind time. It indexes the streams
                                 // list as it is when PLAY NOW is pressed.
-                                launchIntent.putExtra("MovieDetails", new j().a(adapter.streams.get(position)));
+                                launchIntent.putExtra("MovieDetails", new Gson().toJson(adapter.streams.get(position)));
                                 adapter.activity.startActivity(launchIntent);
                             }else{
                                 // Player not installed: open its store page

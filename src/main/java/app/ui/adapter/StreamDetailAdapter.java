@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.d.j;
+import com.google.gson.Gson;
 
 import com.sysazo.str.R;
 import com.sysazo.str.common.StreamDetail;
@@ -91,7 +91,7 @@ public class StreamDetailAdapter extends RecyclerView.Adapter {
                 new ArrayList<>(),
                 new ArrayList<>()
         );
-        Log.d("TAG_TEST", "PASS_DATA " + new j().a(streamInfo));
+        Log.d("TAG_TEST", "PASS_DATA " + new Gson().toJson(streamInfo));
         return streamInfo;
     }
 

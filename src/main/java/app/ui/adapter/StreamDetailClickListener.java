@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.ui.widget.ConfirmDialog;
 
-import c.b.d.j;
+import com.google.gson.Gson;
 
 import com.sysazo.str.common.StreamDetail;
 
@@ -41,7 +41,7 @@ public class StreamDetailClickListener implements View.OnClickListener {
                     @Override
                     public void run() {
                         try {
-                            Log.d("TAG_TEST",  "" + new j().a(adapter.details.get(position)));
+                            Log.d("TAG_TEST",  "" + new Gson().toJson(adapter.details.get(position)));
                             String uri = "com.qaz.hdplayer";
                             Intent launchIntent = adapter.activity.getPackageManager().getLaunchIntentForPackage(uri);
                             if(launchIntent != null){
@@ -62,7 +62,7 @@ public class StreamDetailClickListener implements View.OnClickListener {
                                     // This reads details.get(position) at click time, not the
                                     // captured format. A list changed since bind can therefore
                                     // give a different stream.
-                                    url = new j().a(StreamDetailAdapter.toStreamInfo(adapter, adapter.details.get(position)));
+                                    url = new Gson().toJson(StreamDetailAdapter.toStreamInfo(adapter, adapter.details.get(position)));
                                     key = "MovieDetails";
                                 }
                                 launchIntent.putExtra(key, url);

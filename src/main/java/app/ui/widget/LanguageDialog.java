@@ -18,18 +18,18 @@ import com.sysazo.str.R;
  * Lets the user pick Spanish or English. The choice is only stored; whatever reads PREF_LANGUAGE
  * from APP_PREF decides when it takes effect.
  */
-public class LanguageDialog extends b.m.a.c_2 {
+public class LanguageDialog extends androidx.fragment.app.DialogFragment {
 
     public Activity activity;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.dialog_language, container);
 
-        if (this.e0 != null && this.e0.getWindow() != null) {
-            this.e0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-             this.e0.getWindow().requestFeature(1);  // no title bar
+        if (this.getDialog() != null && this.getDialog().getWindow() != null) {
+            this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+             this.getDialog().getWindow().requestFeature(1);  // no title bar
         }
 
         return view;
@@ -41,7 +41,7 @@ public class LanguageDialog extends b.m.a.c_2 {
     }
 
     @Override
-    public void a(final View view, Bundle savedInstanceState) {
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
         TextView vieEs = view.findViewById(R.id.es);
         TextView vieEn = view.findViewById(R.id.en);
 
@@ -57,7 +57,7 @@ public class LanguageDialog extends b.m.a.c_2 {
 
                 Toast.makeText(activity, "Change language success.", Toast.LENGTH_SHORT).show();
 
-                LanguageDialog.this.a(false, false);
+                LanguageDialog.this.dismiss();
 
 
             }
@@ -74,7 +74,7 @@ public class LanguageDialog extends b.m.a.c_2 {
 
                 Toast.makeText(activity, "Change language success.", Toast.LENGTH_SHORT).show();
 
-                LanguageDialog.this.a(false, false);
+                LanguageDialog.this.dismiss();
             }
         });
 

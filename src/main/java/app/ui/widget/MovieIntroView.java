@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import image.decode.d0;
-import image.decode.u;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 import com.sysazo.str.R;
 import com.sysazo.str.common.FavoriteDto;
@@ -81,26 +81,26 @@ public class MovieIntroView extends LinearLayout {
 
                 // A null or empty thumbnail skips the load and leaves the layout's default image.
                 if ((movie.thumbnail != null && !movie.thumbnail.equals(""))) {
-                    d0 t = new d0() {
+                    Target t = new Target() {
                         @Override
-                        public void a(Bitmap bitmap, u.d_2 from) {
+                        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             thumbnail.setImageBitmap(bitmap);
                         }
 
                         @Override
-                        public void a(Exception e, Drawable errorDrawable) {
+                        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                             e.printStackTrace();
                         }
 
                         @Override
-                        public void a(Drawable placeHolderDrawable) {
+                        public void onPrepareLoad(Drawable placeHolderDrawable) {
                         }
                     };
                     // The tag keeps the target reachable from the view while the load is pending.
                     thumbnail.setTag(t);
-                    u.a()
-                            .a((movie.thumbnail.contains("https:") ? "" : "https:") + movie.thumbnail)
-                            .a(t);
+                    Picasso.get()
+                            .load((movie.thumbnail.contains("https:") ? "" : "https:") + movie.thumbnail)
+                            .into(t);
                 }
             }
         });
@@ -114,16 +114,17 @@ public class MovieIntroView extends LinearLayout {
             public void onClick(View view) {
                 if (movie.isFavorite) {
                     favoriteIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_heart_outline_white_36dp));
-                    c.b.b.b.y.u.b(context, new FavoriteDto(movie));
+                    app.util.Utils.removeFavorite(context, new FavoriteDto(movie));
                 } else {
                     favoriteIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_heart_pink_36dp));
-                    c.b.b.b.y.u.a(context, new FavoriteDto(movie));
+                    app.util.Utils.addFavorite(context, new FavoriteDto(movie));
                 }
+                movie.isFavorite = !movie.isFavorite;
             }
         });
         // With a screen 1080 px wide and a divisor of 3, (1080 - 30) / 3 = 350 px. Integer
         // division drops remainders, and a divisor of 0 throws ArithmeticException.
-        final int width = (Resources.getSystem().getDisplayMetrics().widthPixels - 30) / c.b.b.b.y.u.a(context);
+        final int width = (Resources.getSystem().getDisplayMetrics().widthPixels - 30) / app.util.Utils.getColumnCount(context);
         LayoutParams layoutParams = new LayoutParams(
                 width,
                 LayoutParams.WRAP_CONTENT

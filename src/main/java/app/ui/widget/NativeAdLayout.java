@@ -13,7 +13,7 @@ import android.widget.TextView;
 import c.b.b.a.a.r.j;
 import c.b.b.a.e.a.p1;
 import c.b.b.a.e.a.p3;
-import c.b.b.b.y.u;
+import app.util.Utils;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -39,7 +39,7 @@ public class NativeAdLayout extends LinearLayout {
         adLoading.setVisibility(GONE);
         UnifiedNativeAdView adView = findViewById(R.id.ad_view);
         populateAdView(this.nativeAd, adView);
-        final int width = (Resources.getSystem().getDisplayMetrics().widthPixels - 30) / u.a(context);
+        final int width = (Resources.getSystem().getDisplayMetrics().widthPixels - 30) / Utils.getColumnCount(context);
         // Assumes ad_view already has layout params. Only the width is replaced.
         ViewGroup.LayoutParams layoutParams = adView.getLayoutParams();
         layoutParams.width = width;

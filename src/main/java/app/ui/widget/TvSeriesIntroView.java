@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import image.decode.d0;
-import image.decode.u;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 import com.sysazo.str.R;
 import com.sysazo.str.common.FavoriteDto;
@@ -64,28 +64,28 @@ public class TvSeriesIntroView extends LinearLayout {
             public void run() {
                 // A null or empty thumbnail skips the load and keeps the layout's default image.
                 if ((tvSeries.thumbnail != null && !tvSeries.thumbnail.equals(""))) {
-                    d0 t = new d0() {
+                    Target t = new Target() {
                         @Override
-                        public void a(Bitmap bitmap, u.d_2 from) {
+                        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             thumbnail.setImageBitmap(bitmap);
                         }
 
                         @Override
-                        public void a(Exception e, Drawable errorDrawable) {
+                        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                             e.printStackTrace();
                         }
 
                         @Override
-                        public void a(Drawable placeHolderDrawable) {
+                        public void onPrepareLoad(Drawable placeHolderDrawable) {
                         }
                     };
                     // The tag keeps the target reachable from the view while the load is pending.
                     thumbnail.setTag(t);
                     // "https:" is always prepended, so the stored thumbnail must not carry a
                     // scheme.
-                    u.a()
-                            .a("https:" + tvSeries.thumbnail)
-                            .a(t);
+                    Picasso.get()
+                            .load("https:" + tvSeries.thumbnail)
+                            .into(t);
 
                 }
             }
@@ -100,18 +100,19 @@ public class TvSeriesIntroView extends LinearLayout {
             public void onClick(View view) {
                 if (tvSeries.isFavorite) {
                     favoriteIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_heart_outline_white_36dp));
-                    c.b.b.b.y.u.b(context, new FavoriteDto(tvSeries));
+                    app.util.Utils.removeFavorite(context, new FavoriteDto(tvSeries));
                 } else {
                     favoriteIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_heart_pink_36dp));
-                    c.b.b.b.y.u.a(context, new FavoriteDto(tvSeries));
+                    app.util.Utils.addFavorite(context, new FavoriteDto(tvSeries));
                 }
+                tvSeries.isFavorite = !tvSeries.isFavorite;
             }
         });
 
 
         // Same width rule as MovieIntroView: (screen width - 30) / divisor, using integer
         // division.
-        final int width = (Resources.getSystem().getDisplayMetrics().widthPixels - 30) / c.b.b.b.y.u.a(context);
+        final int width = (Resources.getSystem().getDisplayMetrics().widthPixels - 30) / app.util.Utils.getColumnCount(context);
         LayoutParams layoutParams = new LayoutParams(
                 width,
                 LayoutParams.WRAP_CONTENT

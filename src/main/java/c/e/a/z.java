@@ -4,19 +4,26 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.NetworkInfo;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+
+import java.util.Objects;
+
+import okio.Source;
+
 public abstract class z {
   public static final class a_2 {
-    public final f.w c_4;
+    public final Source c_4;
     public final Bitmap b;
-    public final u.d_2 a;
+    public final Picasso.LoadedFrom a;
     public final int d;
 
-    public a_2(f.w source, u.d_2 loadedFrom) {
-      this(null, g0.a(source, "source == null"), loadedFrom, 0);
+    public a_2(Source source, Picasso.LoadedFrom loadedFrom) {
+      this(null, Objects.requireNonNull(source, "source == null"), loadedFrom, 0);
     }
 
     // Exactly one of bitmap and source must be given.
-    public a_2(Bitmap bitmap, f.w source, u.d_2 loadedFrom, int exifRotation) {
+    public a_2(Bitmap bitmap, Source source, Picasso.LoadedFrom loadedFrom, int exifRotation) {
       // Both given or both null throws AssertionError, so a result carries either a decoded bitmap
       // or a source to decode, never both.
       if ((bitmap != null) == (source != null)) {
@@ -24,14 +31,14 @@ public abstract class z {
       }
       this.b = bitmap;
       this.c_4 = source;
-      this.a = g0.a(loadedFrom, "loadedFrom == null");
+      this.a = Objects.requireNonNull(loadedFrom, "loadedFrom == null");
       this.d = exifRotation;
     }
   }
 
-  public abstract boolean a(x data);
+  public abstract boolean a(Request data);
 
-  public abstract a_2 a(x data, int networkPolicy);
+  public abstract a_2 a(Request data, int networkPolicy);
 
   public int a() {
     return 0;
@@ -47,7 +54,7 @@ public abstract class z {
 
   // Picks a whole-number sample size from the ratio of the actual to the requested size.
   public static void a(int reqWidth, int reqHeight, int width, int height,
-                         BitmapFactory.Options options, x data) {
+                         BitmapFactory.Options options, Request data) {
     int sampleSize = 1;
     // The sample size stays 1 unless the image is larger than requested in at least one dimension.
     if (height > reqHeight || width > reqWidth) {
@@ -62,9 +69,9 @@ public abstract class z {
       } else {
         heightRatio = (int) Math.floor((float) height / (float) reqHeight);
         widthRatio = (int) Math.floor((float) width / (float) reqWidth);
-        // With data.l the larger ratio is taken, so both sides fit. For 2000x1000 into 500x500 the
+        // With data.centerInside the larger ratio is taken, so both sides fit. For 2000x1000 into 500x500 the
         // ratios are 4 and 2, so this gives 4, otherwise 2.
-        sampleSize = data.l ? Math.max(heightRatio, widthRatio) :Math.min(heightRatio, widthRatio);
+        sampleSize = data.centerInside ? Math.max(heightRatio, widthRatio) :Math.min(heightRatio, widthRatio);
       }
     }
     options.inSampleSize = sampleSize;
@@ -72,25 +79,25 @@ public abstract class z {
     options.inJustDecodeBounds = false;
   }
 
-  public static void a(int reqWidth, int reqHeight, BitmapFactory.Options options,x data) {
+  public static void a(int reqWidth, int reqHeight, BitmapFactory.Options options,Request data) {
     // Reads outWidth and outHeight, so the options must already have been through a bounds-only
     // decode.
     a(reqWidth, reqHeight, options.outWidth, options.outHeight, options,data);
   }
 
   // Returns null when the request needs no special decode options.
-  public static BitmapFactory.Options b(x data) {
-    final boolean justBounds = data.a();
-    final boolean hasConfig = data.s != null;
+  public static BitmapFactory.Options b(Request data) {
+    final boolean justBounds = data.hasSize();
+    final boolean hasConfig = data.config != null;
     BitmapFactory.Options options = null;
-    if (justBounds || hasConfig || data.r) {
+    if (justBounds || hasConfig || data.purgeable) {
       options = new BitmapFactory.Options();
       // A bounds-only decode fills outWidth and outHeight without allocating pixels.
       options.inJustDecodeBounds = justBounds;
-      options.inInputShareable = data.r;
-      options.inPurgeable = data.r;
+      options.inInputShareable = data.purgeable;
+      options.inPurgeable = data.purgeable;
       if (hasConfig) {
-        options.inPreferredConfig = data.s;
+        options.inPreferredConfig = data.config;
       }
     }
     return options;

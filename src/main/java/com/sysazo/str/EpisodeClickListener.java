@@ -5,13 +5,13 @@ import android.view.View;
 import app.network.ApiService;
 import app.network.RetrofitClient;
 
-import c.b.b.b.y.u;
+import app.util.Utils;
 
 import com.sysazo.str.common.Season;
 import com.sysazo.str.common.StreamInfo;
 import com.sysazo.str.common.TvSeries;
 
-import d.a.i;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -43,14 +43,14 @@ public class EpisodeClickListener implements View.OnClickListener
         int index = activity.episodeList.getChildLayoutPosition(view);
         int episodeId = season.episodes.get(index).id;
 
-        ApiService apiService = RetrofitClient.getRetrofit(activity.getApplicationContext()).a(ApiService.class);
-        i<List<StreamInfo>> request = apiService.getTvSeriesStreams(episodeId, u.b(activity))
-                .b(d.a.q.a_2.a)
-                .a(d.a.k.a.a_2.a());
+        ApiService apiService = RetrofitClient.getRetrofit(activity.getApplicationContext()).create(ApiService.class);
+        Single<List<StreamInfo>> request = apiService.getTvSeriesStreams(episodeId, Utils.getApiParam(activity))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // The position is passed along so StreamsObserver can label the streams with this
         // episode's number.
         StreamsObserver observer = new StreamsObserver(this, index);
-        request.a(observer);
-        activity.disposables.c(observer);
+        request.subscribe(observer);
+        activity.disposables.add(observer);
     }
 }

@@ -16,13 +16,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.h;
-import b.m.a.j;
-import b.m.a.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import c.b.b.a.a.d_2;
 import c.b.b.a.a.u.c_2;
-import c.b.b.b.y.u;
+import app.util.Utils;
 import app.listing.FavoriteFragment;
 import app.listing.GenresFragment;
 import app.listing.MovieListFragment;
@@ -35,7 +35,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends h implements View.OnClickListener
+public class MainActivity extends AppCompatActivity implements View.OnClickListener
 {
     public BottomNavigationView bottomNavigation;
     public ViewPager viewPager;
@@ -74,18 +74,18 @@ public class MainActivity extends h implements View.OnClickListener
         toolbar.setLogo(R.mipmap.ic_launcher);
         toolbar.setTitle("Hot Live");
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Local broadcast receiver for data updates
-        b.r.a.a_2.a(this).a(new BroadcastReceiver() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                u.a(activity);
+                Utils.getColumnCount(activity);
                 Bundle data = intent.getExtras();
                 String title = data.getString("from");
 
                 if (!TextUtils.isEmpty(title) && title.equals("player")) {
-                    u.a(activity);
+                    Utils.getColumnCount(activity);
                 } else {
                     title = intent.getExtras().getString("referrer");
                     // The referrer has the form "<type>_<id>" and opens the matching detail screen.
@@ -108,7 +108,7 @@ public class MainActivity extends h implements View.OnClickListener
                                 detailIntent = new Intent(MainActivity.this, TvSeriesDetailActivity.class);
                                 extraKey = "tvSeriesId";
                             }
-                            detailIntent.putExtra(extraKey, id);
+                            detailIntent.putExtra(extraKey, String.valueOf(id));
                             MainActivity.this.startActivity(detailIntent);
                         }
                     }
@@ -134,14 +134,14 @@ public class MainActivity extends h implements View.OnClickListener
     public boolean onCreateOptionsMenu(Menu menu)
     {
         getMenuInflater().inflate(R.menu.main_toolbar_menu, menu);
-        u.a((SearchView) menu.findItem(R.id.searchOption).getActionView());
+        Utils.styleSearchView((SearchView) menu.findItem(R.id.searchOption).getActionView());
 
         // The bottom bar and pager are set up here, not in onCreate, so both listeners only act
         // once the menu has been created.
         bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
 
-        MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(f());
+        MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         // The order added here fixes the page indices 0 to 4 that both listeners depend on.
         // Inserting or reordering pages means updating both switches.
         mainPagerAdapter.fragments.add(new TrendingFragment());
@@ -161,10 +161,7 @@ public class MainActivity extends h implements View.OnClickListener
         viewPager.setOffscreenPageLimit(5);
         viewPager.setAdapter(mainPagerAdapter);
         // Register the page change listener in the pager's listener list
-        if (viewPager.S == null) {
-            viewPager.S = new ArrayList<>();
-        }
-        viewPager.S.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         return true;
     }
 
@@ -178,7 +175,7 @@ public class MainActivity extends h implements View.OnClickListener
                 break;
 
             case R.id.shareOption:
-                u.a(this, null, null);
+                Utils.share(this, null, null);
                 break;
         }
         // Still passes every item to super after handling it.
@@ -189,10 +186,10 @@ public class MainActivity extends h implements View.OnClickListener
      * Maps each bottom bar item to its pager index. Returning false for an unknown item leaves the
      * bar selection unchanged.
      */
-    public BottomNavigationView.c_2 navigationListener = new BottomNavigationView.c_2() {
+    public BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
 
         @Override
-        public boolean a(MenuItem item) {
+        public boolean onNavigationItemSelected(MenuItem item) {
 
             switch (item.getItemId()) {
                 case R.id.bottom_navigation_trending:
@@ -222,15 +219,15 @@ public class MainActivity extends h implements View.OnClickListener
     /**
      * Keeps the bottom bar selection in step when the user swipes between pages.
      */
-    public ViewPager.i pageChangeListener = new ViewPager.i() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             switch (position) {
                 case 0:
                     bottomNavigation.setSelectedItemId(R.id.bottom_navigation_trending);
@@ -260,26 +257,38 @@ public class MainActivity extends h implements View.OnClickListener
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
 
-    public class MainPagerAdapter extends r
+    public class MainPagerAdapter extends FragmentStatePagerAdapter
     {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public MainPagerAdapter(j fm) {
+        public MainPagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
 
         @Override
-        public int a()
+        public int getCount()
         {
             // The page count follows the fragments list, so each added fragment needs its title
             // added too to keep the lists aligned.
             return fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int position)
+        {
+            return fragments.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position)
+        {
+            return titles.get(position);
         }
     }
 

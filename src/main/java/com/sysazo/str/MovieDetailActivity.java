@@ -15,22 +15,22 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import util.AppUtils;
+import app.util.Utils;
 import app.network.ApiService;
 import app.network.RetrofitClient;
 
 import com.sysazo.str.common.Movie;
 import com.sysazo.str.common.MovieDto;
 
-import d.a.i;
+import io.reactivex.Single;
 
 /**
  * Shows one movie, loaded by the id from the launching intent. Its views are public so
  * MovieObserver can fill them in.
  */
-public class MovieDetailActivity extends h {
+public class MovieDetailActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public Activity activity;
     public TextView titleView, genresView, detailView, directorView, actorsView, durationView;
@@ -41,7 +41,7 @@ public class MovieDetailActivity extends h {
     public Context context;
     public LinearLayout loadLinkButton, watchTrailerButton;
     public FrameLayout favoriteButton;
-    public d.a.l.a_2 disposables = new d.a.l.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public SwipeRefreshLayout swipeRefreshLayout;
 
 
@@ -52,14 +52,14 @@ public class MovieDetailActivity extends h {
     public final void loadMovie(String movieId, Runnable setRefreshing, Runnable stopRefresh) {
 
         setRefreshing.run();
-        ApiService service = RetrofitClient.getRetrofit(getApplicationContext()).a(ApiService.class);
-        i<Movie> request = service.
-                getMovie(movieId, AppUtils.getUserId(MovieDetailActivity.this))
-                .b(d.a.q.a_2.a)
-                .a(d.a.k.a.a_2.a());
+        ApiService service = RetrofitClient.getRetrofit(getApplicationContext()).create(ApiService.class);
+        Single<Movie> request = service.
+                getMovie(movieId, Utils.getApiParam(MovieDetailActivity.this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         MovieObserver observer = new MovieObserver(this, stopRefresh);
-        request.a(observer);
-        disposables.c(observer);
+        request.subscribe(observer);
+        disposables.add(observer);
 
     }
 
@@ -85,12 +85,12 @@ public class MovieDetailActivity extends h {
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_white_black_24dp);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                f.a();
+                onBackPressed();
             }
         });
 
@@ -142,7 +142,7 @@ public class MovieDetailActivity extends h {
             // movie stays null until the first successful load, so sharing before then hands a
             // null movie to MovieDto.
             case R.id.shareOption:
-                AppUtils.share(this,null,new MovieDto(movie));
+                Utils.share(this,null,new MovieDto(movie));
             break;
 
 

@@ -4,14 +4,14 @@ import com.sysazo.str.common.MovieDto;
 import com.sysazo.str.common.Paging;
 import com.sysazo.str.common.TrendingMovie;
 
-import d.a.p.a_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
 
 /**
  * Receives the result of an async request.
  */
-public class MovieListObserver extends a_2<Paging<TrendingMovie>>
+public class MovieListObserver extends DisposableSingleObserver<Paging<TrendingMovie>>
 {
     /**
      * Writes results straight into the activity's paging fields.
@@ -26,7 +26,7 @@ public class MovieListObserver extends a_2<Paging<TrendingMovie>>
     }
 
     @Override
-    public void a(Paging<TrendingMovie> data)
+    public void onSuccess(Paging<TrendingMovie> data)
     {
         // An empty page ends paging and empties the list. A non-empty page appends movies and
         // moves page forward by one.
@@ -49,7 +49,7 @@ public class MovieListObserver extends a_2<Paging<TrendingMovie>>
     }
 
     @Override
-    public void a(Throwable error)
+    public void onError(Throwable error)
     {
         // Paging state is left unchanged on failure, but onFinish still runs so the loading
         // indicator is hidden.

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import util.AppUtils;
+import app.util.Utils;
 import app.FavoriteClickListener;
 import app.TrailerClickListener;
 import app.LoadLinkClickListener;
@@ -12,7 +12,7 @@ import com.squareup.picasso.Picasso;
 
 import com.sysazo.str.common.Movie;
 
-import d.a.p.a_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Fills MovieDetailActivity with a loaded movie and wires its buttons. The refresh indicator is
  * stopped only on success.
  */
-public class MovieObserver extends a_2<Movie> {
+public class MovieObserver extends DisposableSingleObserver<Movie> {
 
     private final MovieDetailActivity activity;
     private final Runnable onFinish;
@@ -33,12 +33,12 @@ public class MovieObserver extends a_2<Movie> {
     }
 
     @Override
-    public void a(Movie m) {
+    public void onSuccess(Movie m) {
 
 
         // Stored first, so the share option sees the latest movie.
         activity.movie = m;
-        final HashMap favorites = AppUtils.getFavorites(activity);
+        final HashMap favorites = Utils.getFavorites(activity);
 
 
 
@@ -120,7 +120,7 @@ public class MovieObserver extends a_2<Movie> {
 
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // Errors are only printed. The refresh indicator keeps spinning and the views keep their
         // previous content.
         throwable.printStackTrace();

@@ -20,7 +20,7 @@ import app.network.RetrofitClient;
 import app.ui.widget.MovieIntroView;
 import app.ui.widget.NativeAdLayout;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.a.c_2;
 import c.b.b.a.a.d_2;
@@ -33,7 +33,7 @@ import c.b.b.a.e.a.mc2;
 import c.b.b.a.e.a.t9;
 import c.b.b.a.e.a.tc2;
 import c.b.b.a.e.a.w3;
-import c.b.b.b.y.u;
+import app.util.Utils;
 
 import com.sysazo.str.common.FavoriteDto;
 import com.sysazo.str.common.Movie;
@@ -41,7 +41,7 @@ import com.sysazo.str.common.MovieDto;
 import com.sysazo.str.common.Paging;
 import com.sysazo.str.common.TrendingMovie;
 
-import d.a.i;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ import java.util.List;
  * pageSize and hasMore are shared by both modes, and every fresh listing must begin with
  * resetList().
  */
-public class MoviesByGenresActivity extends h
+public class MoviesByGenresActivity extends AppCompatActivity
 {
     public Context context;
     public c_2 adLoader;
@@ -67,7 +67,7 @@ public class MoviesByGenresActivity extends h
     public LinearLayout loadingLayout;
     public SwipeRefreshLayout refreshLayout;
     public NestedScrollView scrollView;
-    public d.a.l.a_2 disposables = new d.a.l.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public boolean movieOpened;
     public int page = 1;
@@ -99,21 +99,21 @@ public class MoviesByGenresActivity extends h
             @Override
             public void onClick(View view)
             {
-                MoviesByGenresActivity.this.f.a();
+                MoviesByGenresActivity.this.onBackPressed();
             }
         });
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         movieGrid = findViewById(R.id.movieListLayout);
-        movieGrid.setColumnCount(u.a((Context) this));
+        movieGrid.setColumnCount(Utils.getColumnCount((Context) this));
         loadingLayout = findViewById(R.id.loadingBottomLayout);
         loadingLayout.setVisibility(View.GONE);
         refreshLayout = findViewById(R.id.pullToRefreshLayout);
         refreshLayout.setColorSchemeResources(R.color.colorAccent);
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h()
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
             @Override
-            public void a()
+            public void onRefresh()
             {
                 resetList();
                 // Reloads in whatever mode is active, so pulling to refresh during a search
@@ -157,10 +157,10 @@ public class MoviesByGenresActivity extends h
             }
         });
         scrollView = findViewById(R.id.moviesSv);
-        scrollView.setOnScrollChangeListener(new NestedScrollView.b_2()
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener()
         {
             @Override
-            public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY)
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY)
             {
                 // Load the next page once the list is scrolled to its bottom
                 if ((v.getMeasuredHeight() + scrollY) == movieGrid.getHeight())
@@ -239,15 +239,15 @@ public class MoviesByGenresActivity extends h
         if(!hasMore) return;
 
         onStart.run();
-        ApiService apiService = RetrofitClient.getRetrofit(this).a(ApiService.class);
-        i<Paging<TrendingMovie>> request = apiService.getMoviesByGenre(genreId, page, pageSize, u.b(this))
-                .b(d.a.q.a_2.a)
-                .a(d.a.k.a.a_2.a());
+        ApiService apiService = RetrofitClient.getRetrofit(this).create(ApiService.class);
+        Single<Paging<TrendingMovie>> request = apiService.getMoviesByGenre(genreId, page, pageSize, Utils.getApiParam(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         MovieListObserver observer = new MovieListObserver(this, onFinish);
-        request.a(observer);
+        request.subscribe(observer);
         // The observer is registered in disposables so it is tracked with this activity's other
         // requests.
-        disposables.c(observer);
+        disposables.add(observer);
     }
     public void loadNativeAds(int numAdsToLoad)
     {
@@ -348,14 +348,14 @@ public class MoviesByGenresActivity extends h
         if(!hasMore) return;
 
         onStart.run();
-        ApiService apiService = RetrofitClient.getRetrofit(this).a(ApiService.class);
-        i<Paging<Movie>> request = apiService.searchMovies(term, page, pageSize, u.b(this))
-                .b(d.a.q.a_2.a)
-                .a(d.a.k.a.a_2.a());
-        d.a.p.a_2<Paging<Movie>> observer = new d.a.p.a_2<Paging<Movie>>()
+        ApiService apiService = RetrofitClient.getRetrofit(this).create(ApiService.class);
+        Single<Paging<Movie>> request = apiService.searchMovies(term, page, pageSize, Utils.getApiParam(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.observers.DisposableSingleObserver<Paging<Movie>> observer = new io.reactivex.observers.DisposableSingleObserver<Paging<Movie>>()
         {
             @Override
-            public void a(Paging<Movie> data)
+            public void onSuccess(Paging<Movie> data)
             {
                 // A non-empty page is appended and advances the page counter. An empty page stops
                 // paging and empties the list, so showMovies() adds nothing.
@@ -376,13 +376,13 @@ public class MoviesByGenresActivity extends h
             }
 
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 error.printStackTrace();
                 onFinish.run();
             }
         };
-        request.a(observer);
-        disposables.c(observer);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -409,7 +409,7 @@ public class MoviesByGenresActivity extends h
         if(movies.size() == 0) return false;
 
         adItems = new ArrayList<>();
-        HashMap<String, FavoriteDto> favorites = u.c(this);
+        HashMap<String, FavoriteDto> favorites = Utils.getFavorites(this);
         for(int i = 0; i < movies.size(); i++)
         {
             MovieDto movie = movies.get(i);
@@ -446,18 +446,18 @@ public class MoviesByGenresActivity extends h
 
         MenuItem searchItem = toolbar.getMenu().findItem(R.id.searchOption);
         SearchView searchView = (SearchView)searchItem.getActionView();
-        u.a(searchView);
-        searchView.setOnQueryTextListener(new SearchView.m()
+        Utils.styleSearchView(searchView);
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener()
         {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 return false;
             }
 
             // Each call marks search mode, stores the query for refresh and paging, and starts the
             // results over from page 1.
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 searching = true;
                 searchQuery = query;
                 resetList();
@@ -528,12 +528,12 @@ public class MoviesByGenresActivity extends h
         switch (item.getItemId())
         {
             case R.id.shareOption:
-                u.a(this, null, null); break;
+                Utils.share(this, null, null); break;
             case R.id.settingOption:
                 startActivity(new Intent(this, SettingsActivity.class)); break;
             // Handled here and returns true without passing the item to super.
             case android.R.id.home:
-                f.a();
+                onBackPressed();
                 return true;
             default:
                 break;

@@ -18,9 +18,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.AppSession;
 import app.ui.adapter.EpisodeAdapter;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import image.decode.u;
+import com.squareup.picasso.Picasso;
 
 import com.sysazo.str.common.Season;
 import com.sysazo.str.common.TvSeries;
@@ -28,7 +28,7 @@ import com.sysazo.str.common.TvSeries;
 /**
  * Shows one season's episodes. The series and season come from AppSession, not from intent extras.
  */
-public class SeasonDetailActivity extends h
+public class SeasonDetailActivity extends AppCompatActivity
 {
     public Activity activity;
     public Context context;
@@ -44,7 +44,7 @@ public class SeasonDetailActivity extends h
     public RecyclerView episodeList;
     public SwipeRefreshLayout refreshLayout;
 
-    public d.a.l.a_2 disposables = new d.a.l.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -61,13 +61,13 @@ public class SeasonDetailActivity extends h
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_white_black_24dp);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
             {
-                f.a();
+                onBackPressed();
             }
         });
 
@@ -78,10 +78,10 @@ public class SeasonDetailActivity extends h
         episodeList = findViewById(R.id.episodesRv);
         refreshLayout = findViewById(R.id.pullToRefreshLayout);
         refreshLayout.setColorSchemeResources(R.color.colorAccent);
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h()
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
             @Override
-            public void a()
+            public void onRefresh()
             {
                 // bindSeason runs synchronously, so the indicator is set and cleared within this
                 // one call.
@@ -99,10 +99,10 @@ public class SeasonDetailActivity extends h
         // The title is the series title, a space and the season number.
         toolbar.setTitle(series.title + " " + season.season_no);
         if(series.thumbnail != null && !series.thumbnail.equals(""))
-            u.a().a("https:" + series.thumbnail).a(thumbnailView,null);
+            Picasso.get().load("https:" + series.thumbnail).into(thumbnailView,null);
 
         if(series.poster != null && !series.poster.equals(""))
-            u.a().a("https:" + series.poster).a(posterView,null);
+            Picasso.get().load("https:" + series.poster).into(posterView,null);
 
         seasonTitle.setText(series.title + " " + season.season_no);
         // This line shows the number of seasons in the series, not genres.
@@ -113,7 +113,7 @@ public class SeasonDetailActivity extends h
         EpisodeAdapter adapter = new EpisodeAdapter(season.episodes);
         adapter.clickListener = new EpisodeClickListener(this, season, series);
         episodeList.setAdapter(adapter);
-        episodeList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        episodeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SeasonDetailActivity extends h
         {
             case R.id.shareOption:
                 // Sharing passes the whole series.
-                c.b.b.b.y.u.a(this, series, null); break;
+                app.util.Utils.share(this, series, null); break;
             case R.id.settingOption:
                 startActivity(new Intent(this, SettingsActivity.class)); break;
             default: break;

@@ -14,7 +14,7 @@ import app.ui.adapter.StreamSelectorAdapter;
 
 import com.sysazo.str.common.StreamInfo;
 
-import d.a.p.a_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Receives the result of an async request.
  */
-public class StreamsObserver extends a_2<List<StreamInfo>>
+public class StreamsObserver extends DisposableSingleObserver<List<StreamInfo>>
 {
     private final EpisodeClickListener listener;
     private final int position;
@@ -34,7 +34,7 @@ public class StreamsObserver extends a_2<List<StreamInfo>>
     }
 
     @Override
-    public void a(List<StreamInfo> streams)
+    public void onSuccess(List<StreamInfo> streams)
     {
         // Stops the indicator that was started in EpisodeClickListener.onClick.
         listener.activity.refreshLayout.setRefreshing(false);
@@ -82,7 +82,7 @@ public class StreamsObserver extends a_2<List<StreamInfo>>
     }
 
     @Override
-    public void a(Throwable error)
+    public void onError(Throwable error)
     {
         error.printStackTrace();
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import b.r.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import c.b.d.b0.b_2;
 
@@ -23,7 +23,7 @@ public class ReferrerCatcher extends BroadcastReceiver {
         // ACTION_UPDATE_DATA. The incoming intent object itself is changed.
         if(intent.getExtras() != null){
             intent.setAction(ACTION_UPDATE_DATA);
-            a_2.a(context).a(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }else {
             // In this branch the extras are always null, so the log line shows null.
             Log.w("ReferrerCatcher", "onReceive: Referer is: "+ intent.getExtras());
