@@ -28,12 +28,13 @@ public class MovieListObserver extends DisposableSingleObserver<Paging<TrendingM
     @Override
     public void onSuccess(Paging<TrendingMovie> data)
     {
-        // An empty page ends paging and empties the list. A non-empty page appends movies and
+        // An empty page ends paging and empties the list. A non-empty page becomes the list and
         // moves page forward by one.
         if (data.data.size() > 0)
         {
             activity.page++;
             activity.hasMore = true;
+            activity.movies = new ArrayList<>();
             for (TrendingMovie movie : data.data)
             {
                 activity.movies.add(new MovieDto(movie));

@@ -357,12 +357,13 @@ public class MoviesByGenresActivity extends AppCompatActivity
             @Override
             public void onSuccess(Paging<Movie> data)
             {
-                // A non-empty page is appended and advances the page counter. An empty page stops
+                // A non-empty page replaces the list and advances the page counter. An empty page stops
                 // paging and empties the list, so showMovies() adds nothing.
                 if (data.data.size() > 0)
                 {
                     MoviesByGenresActivity.this.page++;
                     hasMore = true;
+                    movies = new ArrayList<>();
                     for (Movie movie : data.data)
                     {
                         movies.add(new MovieDto(movie));

@@ -102,6 +102,11 @@ public class ListScreensTest {
         item.expandActionView();
         ((SearchView) item.getActionView()).setQuery("ferry", true);
         waitUntil(() -> byGenre.movieGrid.getChildCount() == 1);
+        ((SearchView) item.getActionView()).setQuery("e", true);
+        waitUntil(() -> byGenre.movieGrid.getChildCount() == 10);
+        scrollToBottom(byGenre.scrollView, byGenre.movieGrid);
+        waitUntil(() -> byGenre.page == 3);
+        assertEquals(11, byGenre.movieGrid.getChildCount());
         item.collapseActionView();
         waitUntil(() -> byGenre.movieGrid.getChildCount() == 4);
     }
