@@ -26,6 +26,8 @@ import java.util.function.Predicate;
 public class ApiServer {
     public final JsonObject catalogue;
     public final HttpServer server;
+    /** The last request served, for a look at what the app sent. */
+    public volatile HttpExchange lastRequest;
 
     public ApiServer() throws IOException {
         try (Reader reader = new InputStreamReader(ApiServer.class.getResourceAsStream("catalogue.json"), StandardCharsets.UTF_8)) {
@@ -48,6 +50,7 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        lastRequest = exchange;
         String[] path = exchange.getRequestURI().getPath().substring("/api/".length()).split("/");
         Map<String, String> query = params(exchange.getRequestURI().getRawQuery());
         JsonElement body;
