@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 public class MainActivityTest {
 
     @Test
-    public void startsWithToolbarMenuPagerAndBottomBar() {
+    public void startsWithToolbarMenuPagerAndBottomBar() throws Exception {
+        TestSupport.startApi();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
