@@ -4,9 +4,6 @@ package c.b.b.a.e.a;
 import c.b.b.a.a.r.c_2;
 
 public class d1 {
-    public final c_2 options;
-
     public d1(c_2 options) {
-        this.options = options;
     }
 }

@@ -3,14 +3,11 @@ package c.b.b.a.e.a;
 
 import android.os.RemoteException;
 
-/** Native ad loader builder: keeps the listeners it is given. */
+/** Native ad loader builder: keeps the ad listener, whose failure call ends every request. */
 public class tc2 {
-    public w3 loadedListener;
     public mb2 adListener;
-    public d1 options;
 
     public void a(w3 listener) throws RemoteException {
-        loadedListener = listener;
     }
 
     public void b(mb2 listener) throws RemoteException {
@@ -18,7 +15,6 @@ public class tc2 {
     }
 
     public void a(d1 options) throws RemoteException {
-        this.options = options;
     }
 
     public tc2 J1() throws RemoteException {

@@ -4,9 +4,6 @@ package c.b.b.a.e.a;
 import c.b.b.a.a.r.j;
 
 public class w3 {
-    public final j.a_2 listener;
-
     public w3(j.a_2 listener) {
-        this.listener = listener;
     }
 }
