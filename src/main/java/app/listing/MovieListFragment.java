@@ -75,7 +75,7 @@ public class MovieListFragment extends Fragment {
     public String query = "";
     public int adIndex = 0;
     /**
-     * Set when a card opens the detail screen, so that A() keeps the current search instead of
+     * Set when a card opens the detail screen, so that onPause() keeps the current search instead of
      * dropping it on return.
      */
     public boolean movieClicked = false;
@@ -486,7 +486,7 @@ public class MovieListFragment extends Fragment {
         super.onPause();
 
         // Leaving a search without a pending detail visit drops that search. Clearing isSearching
-        // first makes the collapse listener return early, so the grid stays empty until B()
+        // first makes the collapse listener return early, so the grid stays empty until onResume()
         // reloads it.
         if (isSearching && !movieClicked) {
             resetList();
