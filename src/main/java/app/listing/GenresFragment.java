@@ -96,4 +96,9 @@ public class GenresFragment extends Fragment {
         disposables.add(observer);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.clear();
+    }
 }

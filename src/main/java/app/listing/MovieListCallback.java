@@ -27,6 +27,7 @@ public class MovieListCallback extends io.reactivex.observers.DisposableSingleOb
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        fragment.movies = new ArrayList<>();
 
         completion.run();
     }

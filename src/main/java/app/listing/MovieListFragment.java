@@ -150,8 +150,9 @@ public class MovieListFragment extends Fragment {
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires when the bottom of the viewport meets the bottom of the grid. For example,
                 // an 800 px viewport over a 2400 px grid triggers at scrollY 1600. The comparison
-                // is exact.
-                if (v.getMeasuredHeight() + scrollY == movieGrid.getHeight()) {
+                // is exact. While a page is still loading, loadingLayout shows and no second
+                // request for the same page is made.
+                if (v.getMeasuredHeight() + scrollY == movieGrid.getHeight() && loadingLayout.getVisibility() != View.VISIBLE) {
                     if (!isSearching)
                         loadMovies(page, pageSize, new Runnable() {
                             @Override
@@ -300,9 +301,12 @@ public class MovieListFragment extends Fragment {
 
     /**
      * Starts the list over from page 1 and empties the grid. pageSize is restored as well, since
-     * the ad count depends on it.
+     * the ad count depends on it. Requests still pending are dropped, so an old page can't land in
+     * the new list.
      */
     public void resetList() {
+        disposables.clear();
+        loadingLayout.setVisibility(View.GONE);
         page = 1;
         pageSize = 10;
         hasMore = true;
@@ -362,6 +366,7 @@ public class MovieListFragment extends Fragment {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                movies = new ArrayList<>();
 
                 completionAfterWork.run();
             }
@@ -503,5 +508,6 @@ public class MovieListFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
     }
 }

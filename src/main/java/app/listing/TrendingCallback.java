@@ -28,6 +28,7 @@ public class TrendingCallback extends io.reactivex.observers.DisposableSingleObs
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        fragment.movies = new ArrayList<>();
 
         completion.run();
     }

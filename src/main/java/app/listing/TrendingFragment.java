@@ -114,8 +114,9 @@ public class TrendingFragment extends Fragment {
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Loads the next page when the viewport bottom exactly meets the grid bottom.
-                if (v.getMeasuredHeight() + scrollY == movieGrid.getHeight()) {
+                // Loads the next page when the viewport bottom exactly meets the grid bottom and
+                // no page is loading.
+                if (v.getMeasuredHeight() + scrollY == movieGrid.getHeight() && loadingLayout.getVisibility() != View.VISIBLE) {
                     loadMovies(page, pageSize, new Runnable() {
                         @Override
                         public void run() {
@@ -176,9 +177,13 @@ public class TrendingFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
     }
 
+    // Pending requests are dropped, so an old page can't land in the new list.
     public void resetList() {
+        disposables.clear();
+        loadingLayout.setVisibility(View.GONE);
         page = 1;
         pageSize = 10;
         hasMore = true;

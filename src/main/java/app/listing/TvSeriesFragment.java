@@ -125,8 +125,8 @@ public class TvSeriesFragment extends Fragment {
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The bottom is reached when viewport height plus scroll offset equals the grid
                 // height, e.g. 800 + 1600 == 2400. The test is exact, so an offset that never
-                // lands on that sum triggers nothing.
-                if (v.getMeasuredHeight() + scrollY == tvSeriesGrid.getHeight()) {
+                // lands on that sum triggers nothing, and so does one while a page is loading.
+                if (v.getMeasuredHeight() + scrollY == tvSeriesGrid.getHeight() && loadingLayout.getVisibility() != View.VISIBLE) {
                     //reach bottom
                     loadPage(currentPage, pageSize, new Runnable() {
                         @Override
@@ -160,6 +160,7 @@ public class TvSeriesFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
     }
 
     @Override
@@ -198,9 +199,11 @@ public class TvSeriesFragment extends Fragment {
 
     /**
      * Must run before requesting page 1 again. Otherwise rows from the old list stay in the grid
-     * and hasMore may still be false.
+     * and hasMore may still be false. Requests still pending are dropped.
      */
     public void resetPaging() {
+        disposables.clear();
+        loadingLayout.setVisibility(View.GONE);
         this.currentPage = 1;
         this.pageSize = 10;
         this.hasMore = true;

@@ -36,6 +36,7 @@ public class TvSeriesObserver extends io.reactivex.observers.DisposableSingleObs
     public void onError(Throwable e) {
         // Paging state is left unchanged, so the next load asks for the same page again.
         e.printStackTrace();
+        fragment.tvSeriesList = new ArrayList<>();
         onComplete.run();
     }
 }

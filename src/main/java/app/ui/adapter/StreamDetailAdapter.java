@@ -54,9 +54,11 @@ public class StreamDetailAdapter extends RecyclerView.Adapter {
         StreamDetailViewHolder viewHolder = (StreamDetailViewHolder) holder;
         List<StreamDetail.FormatsEntity> formats = details.get(position).getFormats();
         StreamDetail streamDetail = details.get(position);
-        // A detail with no formats leaves the row unbound. A recycled holder keeps the text and
-        // click listener from the row it showed before.
+        // A detail with no formats shows no label and offers nothing to tap, so a recycled holder
+        // keeps neither from the row it showed before.
         if (formats == null || formats.isEmpty()) {
+            viewHolder.resolutionText.setText("");
+            viewHolder.resolutionText.setOnClickListener(null);
             return;
         }
         // Only the first format is shown and offered. Any further formats are ignored.

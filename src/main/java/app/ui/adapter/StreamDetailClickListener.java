@@ -56,7 +56,7 @@ public class StreamDetailClickListener implements View.OnClickListener {
                                 Log.d("TAG_TEST", url);
                                 // YouTube links are passed as-is, other streams as a serialized StreamInfo
                                 String key = "MovieDetails";
-                                if(url.contains("www.youtube.com")){
+                                if(url != null && url.contains("www.youtube.com")){
                                     key = "YOUTUBE_URL";
                                 }else{
                                     // This reads details.get(position) at click time, not the

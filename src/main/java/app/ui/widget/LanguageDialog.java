@@ -40,8 +40,14 @@ public class LanguageDialog extends androidx.fragment.app.DialogFragment {
         this.activity = activity;
     }
 
+    // Used when the dialog is restored with a recreated activity, which onViewCreated takes.
+    public LanguageDialog() {
+        super();
+    }
+
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
+        activity = getActivity();
         TextView vieEs = view.findViewById(R.id.es);
         TextView vieEn = view.findViewById(R.id.en);
 

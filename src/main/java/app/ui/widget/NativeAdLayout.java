@@ -3,6 +3,7 @@ package app.ui.widget;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.RemoteException;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,8 +22,9 @@ import com.sysazo.str.R;
 
 public class NativeAdLayout extends LinearLayout {
 
-    protected NativeAdLayout() {
-        super(null);
+    public NativeAdLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
     }
 
     public Context context;

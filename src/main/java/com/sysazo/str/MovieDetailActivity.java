@@ -47,7 +47,7 @@ public class MovieDetailActivity extends AppCompatActivity {
 
     /**
      * Turns the refresh indicator on before the request. stopRefresh goes to the observer and runs
-     * only after a successful result.
+     * once the result or an error arrives.
      */
     public final void loadMovie(String movieId, Runnable setRefreshing, Runnable stopRefresh) {
 
@@ -153,5 +153,11 @@ public class MovieDetailActivity extends AppCompatActivity {
         // Both handled items still fall through here, so the superclass result is returned rather
         // than true.
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.clear();
     }
 }

@@ -55,6 +55,7 @@ public class MovieListObserver extends DisposableSingleObserver<Paging<TrendingM
         // Paging state is left unchanged on failure, but onFinish still runs so the loading
         // indicator is hidden.
         error.printStackTrace();
+        activity.movies = new ArrayList<>();
         onFinish.run();
     }
 }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 /**
  * Fills MovieDetailActivity with a loaded movie and wires its buttons. The refresh indicator is
- * stopped only on success.
+ * stopped on success and on error.
  */
 public class MovieObserver extends DisposableSingleObserver<Movie> {
 
@@ -114,15 +114,16 @@ public class MovieObserver extends DisposableSingleObserver<Movie> {
         activity.favoriteButton.setOnClickListener(new FavoriteClickListener(activity,m));
         activity.watchTrailerButton.setOnClickListener(new TrailerClickListener(activity,m));
 
-        // Runs only after every view is set. The error path below never calls it.
+        // Runs only after every view is set.
         onFinish.run();
     }
 
 
     @Override
     public void onError(Throwable throwable) {
-        // Errors are only printed. The refresh indicator keeps spinning and the views keep their
-        // previous content.
+        // Errors are printed and stop the refresh indicator. The views keep their previous
+        // content.
         throwable.printStackTrace();
+        onFinish.run();
     }
 }

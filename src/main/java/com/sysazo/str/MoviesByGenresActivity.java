@@ -162,8 +162,8 @@ public class MoviesByGenresActivity extends AppCompatActivity
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY)
             {
-                // Load the next page once the list is scrolled to its bottom
-                if ((v.getMeasuredHeight() + scrollY) == movieGrid.getHeight())
+                // Load the next page once the list is scrolled to its bottom, unless one is loading
+                if ((v.getMeasuredHeight() + scrollY) == movieGrid.getHeight() && loadingLayout.getVisibility() != View.VISIBLE)
                 {
                     // The next page continues in the current mode. The page number already points
                     // past the last page that arrived.
@@ -379,6 +379,7 @@ public class MoviesByGenresActivity extends AppCompatActivity
             @Override
             public void onError(Throwable error) {
                 error.printStackTrace();
+                movies = new ArrayList<>();
                 onFinish.run();
             }
         };
@@ -388,10 +389,12 @@ public class MoviesByGenresActivity extends AppCompatActivity
 
     /**
      * Returns to page 1 with paging enabled and clears the grid. Every new listing, whether a
-     * refresh, a new search or leaving search, calls this first.
+     * refresh, a new search or leaving search, calls this first. Requests still pending are dropped.
      */
     public void resetList()
     {
+        disposables.clear();
+        loadingLayout.setVisibility(View.GONE);
         page = 1;
         pageSize = 10;
         hasMore = true;
@@ -545,5 +548,5 @@ public class MoviesByGenresActivity extends AppCompatActivity
 
     @Override public void onResume() { super.onResume(); }
     @Override public void onPause() { super.onPause(); }
-    @Override public void onDestroy() { super.onDestroy(); }
+    @Override public void onDestroy() { super.onDestroy(); disposables.clear(); }
 }

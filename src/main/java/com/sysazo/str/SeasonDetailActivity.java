@@ -140,4 +140,5 @@ public class SeasonDetailActivity extends AppCompatActivity
     }
 
     @Override public void onResume() { super.onResume(); }
+    @Override public void onDestroy() { super.onDestroy(); disposables.clear(); }
 }

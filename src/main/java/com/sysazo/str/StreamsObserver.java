@@ -85,5 +85,6 @@ public class StreamsObserver extends DisposableSingleObserver<List<StreamInfo>>
     public void onError(Throwable error)
     {
         error.printStackTrace();
+        listener.activity.refreshLayout.setRefreshing(false);
     }
 }

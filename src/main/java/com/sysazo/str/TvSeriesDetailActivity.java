@@ -162,4 +162,11 @@ public class TvSeriesDetailActivity extends AppCompatActivity
 
         return super.onOptionsItemSelected(item);
     }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        disposables.clear();
+    }
 }

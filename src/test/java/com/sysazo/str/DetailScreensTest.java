@@ -1,5 +1,6 @@
 package com.sysazo.str;
 
+import static com.sysazo.str.TestSupport.goOffline;
 import static com.sysazo.str.TestSupport.pullToRefresh;
 import static com.sysazo.str.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -71,6 +72,11 @@ public class DetailScreensTest {
 
     @Test
     public void movieDetailFillsRefreshesTogglesFavouriteAndOpensTrailer() throws Exception {
+        goOffline(true);
+        MovieDetailActivity failed = Robolectric.buildActivity(MovieDetailActivity.class, new Intent().putExtra("movieId", "3")).setup().get();
+        waitUntil(() -> !failed.swipeRefreshLayout.isRefreshing());
+        goOffline(false);
+
         MovieDetailActivity activity = openMovie("3");
         assertEquals("The Last Ferry", text(activity, R.id.movieTtileTv));
         assertEquals("Comedy, Action", text(activity, R.id.movieGenresTv));
@@ -136,7 +142,7 @@ public class DetailScreensTest {
     }
 
     @Test
-    public void seriesSeasonsAndEpisodeStreamsGoToThePlayer() {
+    public void seriesSeasonsAndEpisodeStreamsGoToThePlayer() throws Exception {
         installPlayer();
         Intent intent = new Intent().putExtra("tvSeriesId", "101");
         TvSeriesDetailActivity series = Robolectric.buildActivity(TvSeriesDetailActivity.class, intent).setup().get();
@@ -151,6 +157,10 @@ public class DetailScreensTest {
 
         SeasonDetailActivity season = Robolectric.buildActivity(SeasonDetailActivity.class).setup().get();
         waitUntil(() -> season.episodeList.getChildCount() == 2);
+        goOffline(true);
+        season.episodeList.getChildAt(0).performClick();
+        waitUntil(() -> !season.refreshLayout.isRefreshing());
+        goOffline(false);
         season.episodeList.getChildAt(0).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.streamSelecterRv);

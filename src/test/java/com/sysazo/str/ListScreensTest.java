@@ -1,6 +1,8 @@
 package com.sysazo.str;
 
+import static com.sysazo.str.TestSupport.goOffline;
 import static com.sysazo.str.TestSupport.pullToRefresh;
+import static com.sysazo.str.TestSupport.settle;
 import static com.sysazo.str.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.GridLayout;
 
 import androidx.appcompat.widget.SearchView;
@@ -25,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
@@ -34,8 +40,11 @@ public class ListScreensTest {
         TestSupport.startApi();
     }
 
+    static ActivityController<MainActivity> mainScreen;
+
     static MainActivity openTab(int itemId) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = mainScreen.get();
         waitUntil(() -> activity.viewPager != null && activity.viewPager.getChildCount() == 5);
         activity.bottomNavigation.setSelectedItemId(itemId);
         return activity;
@@ -50,11 +59,23 @@ public class ListScreensTest {
         throw new AssertionError(type);
     }
 
-    /** Scrolls the list to the bottom of its grid, where the next page is loaded. */
+    /** Scrolls the list to the bottom of its grid, where the next page is loaded, twice before it arrives. */
     static void scrollToBottom(NestedScrollView scrollView, GridLayout grid) {
         waitUntil(() -> grid.getHeight() > scrollView.getMeasuredHeight());
-        scrollView.scrollTo(0, 0);
-        scrollView.scrollTo(0, grid.getHeight() - scrollView.getMeasuredHeight());
+        for (int i = 0; i < 2; i++) {
+            scrollView.scrollTo(0, 0);
+            scrollView.scrollTo(0, grid.getHeight() - scrollView.getMeasuredHeight());
+        }
+    }
+
+    /** With no network, reaching the bottom ends the loading row and adds no card. */
+    static void failedPageAddsNothing(NestedScrollView scrollView, GridLayout grid, View loading) throws IOException {
+        int shown = grid.getChildCount();
+        goOffline(true);
+        scrollToBottom(scrollView, grid);
+        waitUntil(() -> loading.getVisibility() == View.GONE);
+        assertEquals(shown, grid.getChildCount());
+        goOffline(false);
     }
 
     static void search(MainActivity activity, String query) {
@@ -69,6 +90,7 @@ public class ListScreensTest {
         TrendingFragment trending = page(activity, TrendingFragment.class);
         waitUntil(() -> trending.movieGrid.getChildCount() == 10);
 
+        failedPageAddsNothing(trending.scrollView, trending.movieGrid, trending.loadingLayout);
         scrollToBottom(trending.scrollView, trending.movieGrid);
         waitUntil(() -> trending.movieGrid.getChildCount() == 12);
         scrollToBottom(trending.scrollView, trending.movieGrid);
@@ -77,12 +99,15 @@ public class ListScreensTest {
         assertEquals(3, trending.page);
 
         pullToRefresh(trending.refreshLayout);
+        pullToRefresh(trending.refreshLayout);
         waitUntil(() -> trending.page == 2);
+        settle();
+        assertEquals(2, trending.page);
         assertEquals(10, trending.movieGrid.getChildCount());
     }
 
     @Test
-    public void genresListEachGenreOnceAndOpenTheirMovies() {
+    public void genresListEachGenreOnceAndOpenTheirMovies() throws Exception {
         MainActivity activity = openTab(R.id.bottom_navigation_genres);
         GenresFragment genres = page(activity, GenresFragment.class);
         RecyclerView list = genres.recyclerView;
@@ -104,6 +129,7 @@ public class ListScreensTest {
         waitUntil(() -> byGenre.movieGrid.getChildCount() == 1);
         ((SearchView) item.getActionView()).setQuery("e", true);
         waitUntil(() -> byGenre.movieGrid.getChildCount() == 10);
+        failedPageAddsNothing(byGenre.scrollView, byGenre.movieGrid, byGenre.loadingLayout);
         scrollToBottom(byGenre.scrollView, byGenre.movieGrid);
         waitUntil(() -> byGenre.page == 3);
         assertEquals(11, byGenre.movieGrid.getChildCount());
@@ -112,10 +138,11 @@ public class ListScreensTest {
     }
 
     @Test
-    public void moviesPageSearchAndReturnToTheList() {
+    public void moviesPageSearchAndReturnToTheList() throws Exception {
         MainActivity activity = openTab(R.id.bottom_navigation_movies);
         MovieListFragment movies = page(activity, MovieListFragment.class);
         waitUntil(() -> movies.movieGrid.getChildCount() == 10);
+        failedPageAddsNothing(movies.scrollView, movies.movieGrid, movies.loadingLayout);
         scrollToBottom(movies.scrollView, movies.movieGrid);
         waitUntil(() -> movies.movieGrid.getChildCount() == 13);
 
@@ -129,10 +156,11 @@ public class ListScreensTest {
     }
 
     @Test
-    public void tvSeriesPageAndOpenTheirDetail() {
+    public void tvSeriesPageAndOpenTheirDetail() throws Exception {
         MainActivity activity = openTab(R.id.bottom_navigation_tvseries);
         TvSeriesFragment series = page(activity, TvSeriesFragment.class);
         waitUntil(() -> series.tvSeriesGrid.getChildCount() == 10);
+        failedPageAddsNothing(series.scrollView, series.tvSeriesGrid, series.loadingLayout);
         scrollToBottom(series.scrollView, series.tvSeriesGrid);
         waitUntil(() -> series.tvSeriesGrid.getChildCount() == 12);
 
@@ -140,5 +168,10 @@ public class ListScreensTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(TvSeriesDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("101", intent.getStringExtra("tvSeriesId"));
+
+        pullToRefresh(series.refreshLayout);
+        mainScreen.pause().stop().destroy();
+        settle();
+        assertEquals(1, series.currentPage);
     }
 }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
@@ -110,8 +111,10 @@ public class MainScreenJobsTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
 
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
-        settings.findViewById(R.id.languageOption).performClick();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
+        controller.get().findViewById(R.id.languageOption).performClick();
+        waitUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("language") != null);
+        SettingsActivity settings = controller.recreate().get();
         waitUntil(() -> settings.getSupportFragmentManager().findFragmentByTag("language") != null);
         LanguageDialog dialog = (LanguageDialog) settings.getSupportFragmentManager().findFragmentByTag("language");
         dialog.getView().findViewById(R.id.es).performClick();
@@ -141,6 +144,8 @@ public class MainScreenJobsTest {
 
     @Test
     public void installReferrerOpensTheDetailScreenItNames() {
+        MainActivity closed = loadedMainScreen();
+        ListScreensTest.mainScreen.pause().stop().destroy();
         MainActivity activity = loadedMainScreen();
         Intent movie = referrer(activity, "Movie_12");
         assertEquals(MovieDetailActivity.class.getName(), movie.getComponent().getClassName());
@@ -151,5 +156,6 @@ public class MainScreenJobsTest {
         assertEquals("42", series.getStringExtra("tvSeriesId"));
 
         assertNull(referrer(activity, "campaign"));
+        assertNull(shadowOf(closed).getNextStartedActivity());
     }
 }

@@ -6,11 +6,15 @@ import android.os.Looper;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.network.RetrofitClient;
+
 import backend.ApiServer;
 
 import com.squareup.picasso.PicassoProvider;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -24,7 +28,26 @@ public final class TestSupport {
         if (api == null) {
             api = ApiServer.start();
         }
+        goOffline(false);
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Points the app's API setting at a closed port, so its requests fail as with no network, or back. */
+    public static void goOffline(boolean offline) throws IOException {
+        int port = api.server.getAddress().getPort();
+        if (offline) {
+            try (ServerSocket closed = new ServerSocket(0)) {
+                port = closed.getLocalPort();
+            }
+        }
+        System.setProperty("api.base.url", "http://127.0.0.1:" + port);
+        RetrofitClient.retrofit = null;
+    }
+
+    /** Runs the main looper for half a second, long enough for any late answer to arrive. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     public static void waitUntil(BooleanSupplier done) {
