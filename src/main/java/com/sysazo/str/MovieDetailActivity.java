@@ -139,10 +139,10 @@ public class MovieDetailActivity extends AppCompatActivity {
         // Handle item selection
         switch (item.getItemId()) {
 
-            // movie stays null until the first successful load, so sharing before then hands a
-            // null movie to MovieDto.
+            // movie stays null until the first successful load, so sharing before then shares
+            // the app itself.
             case R.id.shareOption:
-                Utils.share(this,null,new MovieDto(movie));
+                Utils.share(this,null,movie == null ? null : new MovieDto(movie));
             break;
 
 

@@ -75,6 +75,9 @@ public class DetailScreensTest {
         goOffline(true);
         MovieDetailActivity failed = Robolectric.buildActivity(MovieDetailActivity.class, new Intent().putExtra("movieId", "3")).setup().get();
         waitUntil(() -> !failed.swipeRefreshLayout.isRefreshing());
+        failed.toolbar.getMenu().performIdentifierAction(R.id.shareOption, 0);
+        Intent shared = shadowOf(failed).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("Hot Live\n"));
         goOffline(false);
 
         MovieDetailActivity activity = openMovie("3");
