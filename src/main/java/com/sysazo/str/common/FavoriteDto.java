@@ -1,6 +1,6 @@
 package com.sysazo.str.common;
 
-import c.b.d.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
 
@@ -9,25 +9,25 @@ import java.text.SimpleDateFormat;
  * sets 1, and the TvSeries constructor sets 2.
  */
 public class FavoriteDto {
-    @b_2("id")
+    @SerializedName("id")
     public String id;
-    @b_2("title")
+    @SerializedName("title")
     public String title;
-    @b_2("thumbnail")
+    @SerializedName("thumbnail")
     public String thumbnail;
-    @b_2("poster")
+    @SerializedName("poster")
     public String poster;
-    @b_2("detail")
+    @SerializedName("detail")
     public String detail;
-    @b_2("publish_year")
+    @SerializedName("publish_year")
     public int publish_year;
-    @b_2("released")
+    @SerializedName("released")
     public String released;
-    @b_2("rating")
+    @SerializedName("rating")
     public double rating;
-    @b_2("genresJoin")
+    @SerializedName("genresJoin")
     public String genresJoin;
-    @b_2("typeFavorite")
+    @SerializedName("typeFavorite")
     public int typeFavorite = 1;
 
     public FavoriteDto(Movie movie) {

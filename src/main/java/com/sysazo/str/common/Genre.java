@@ -1,11 +1,11 @@
 package com.sysazo.str.common;
 
-import c.b.d.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Genre {
-    @b_2("id")
+    @SerializedName("id")
     public int id;
-    @b_2("name")
+    @SerializedName("name")
     public String name;
 
     public String getName() {

@@ -1,6 +1,6 @@
 package com.sysazo.str.common;
 
-import c.b.d.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
 
@@ -8,26 +8,26 @@ import java.text.SimpleDateFormat;
  * Display form of a movie: genres are flattened into genresJoin and released is turned into text.
  */
 public class MovieDto {
-    @b_2("id")
+    @SerializedName("id")
     public String id;
-    @b_2("title")
+    @SerializedName("title")
     public String title;
-    @b_2("thumbnail")
+    @SerializedName("thumbnail")
     public String thumbnail;
-    @b_2("poster")
+    @SerializedName("poster")
     public String poster;
-    @b_2("detail")
+    @SerializedName("detail")
     public String detail;
-    @b_2("genresJoin")
+    @SerializedName("genresJoin")
     public String genresJoin;
-    @b_2("publish_year")
+    @SerializedName("publish_year")
     public int publish_year;
-    @b_2("rating")
+    @SerializedName("rating")
     public double rating;
-    @b_2("released")
+    @SerializedName("released")
     public String released;
 
-    @b_2("isFavorite")
+    @SerializedName("isFavorite")
     public boolean isFavorite = false;
 
     public MovieDto(Movie movie) {

@@ -1,6 +1,6 @@
 package com.sysazo.str.common;
 
-import c.b.d.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,28 +10,28 @@ import java.util.List;
  */
 public class Paging<T> {
 
-    @b_2("current_page")
+    @SerializedName("current_page")
     public int current_page;
-    @b_2("data")
+    @SerializedName("data")
     public List<T> data;
-    @b_2("first_page_url")
+    @SerializedName("first_page_url")
     public String first_page_url;
-    @b_2("from")
+    @SerializedName("from")
     public int from;
-    @b_2("last_page")
+    @SerializedName("last_page")
     public int last_page;
-    @b_2("last_page_url")
+    @SerializedName("last_page_url")
     public String last_page_url;
-    @b_2("next_page_url")
+    @SerializedName("next_page_url")
     public String next_page_url;
-    @b_2("path")
+    @SerializedName("path")
     public String path;
-    @b_2("per_page")
+    @SerializedName("per_page")
     public int per_page;
-    @b_2("prev_page_url")
+    @SerializedName("prev_page_url")
     public String prev_page_url;
-    @b_2("to")
+    @SerializedName("to")
     public int to;
-    @b_2("total")
+    @SerializedName("total")
     public int total;
 }

@@ -7,14 +7,14 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c.b.d.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ReferrerCatcher extends BroadcastReceiver {
-    @b_2("ACTION_UPDATE_DATA")
+    @SerializedName("ACTION_UPDATE_DATA")
     public static final String ACTION_UPDATE_DATA = "ACTION_UPDATE_DATA";
-    @b_2("REFERRER")
+    @SerializedName("REFERRER")
     public static final String REFERRER = "referrer";
-    @b_2("FROM")
+    @SerializedName("FROM")
     public static final String FROM = "from";
 
     @Override

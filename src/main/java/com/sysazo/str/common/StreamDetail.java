@@ -1,13 +1,13 @@
 package com.sysazo.str.common;
 
-import c.b.d.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class StreamDetail {
-    @b_2("name")
+    @SerializedName("name")
     public String name;
-    @b_2("formats")
+    @SerializedName("formats")
     public List<FormatsEntity> formats;
 
     /**
@@ -47,13 +47,13 @@ public class StreamDetail {
      * Strings.
      */
     public static class FormatsEntity {
-        @b_2("url")
+        @SerializedName("url")
         public String url;
-        @b_2("label")
+        @SerializedName("label")
         public String label;
-        @b_2("extension")
+        @SerializedName("extension")
         public String extension;
-        @b_2("resolution")
+        @SerializedName("resolution")
         public String resolution;
 
         public String getExtension() {

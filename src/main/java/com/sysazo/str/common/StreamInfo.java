@@ -1,23 +1,23 @@
 package com.sysazo.str.common;
 
-import c.b.d.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class StreamInfo {
-    @b_2("itag")
+    @SerializedName("itag")
     public String itag;
-    @b_2("url")
+    @SerializedName("url")
     public String url;
-    @b_2("resolution")
+    @SerializedName("resolution")
     public String resolution;
-    @b_2("extension")
+    @SerializedName("extension")
     public String extension;
-    @b_2("movieName")
+    @SerializedName("movieName")
     public String movieName;
-    @b_2("actors")
+    @SerializedName("actors")
     public List<Actor> actors;
-    @b_2("directors")
+    @SerializedName("directors")
     public List<Actor> directors;
 
     /**

@@ -1,6 +1,6 @@
 package com.sysazo.str.common;
 
-import c.b.d.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 import java.util.List;
@@ -10,89 +10,89 @@ import java.util.List;
  * null before joining.
  */
 public class TrendingMovie {
-    @b_2("id")
+    @SerializedName("id")
     public String id;
-    @b_2("title")
+    @SerializedName("title")
     public String title;
-    @b_2("thumbnail")
+    @SerializedName("thumbnail")
     public String thumbnail;
-    @b_2("poster")
+    @SerializedName("poster")
     public String poster;
-    @b_2("featured")
+    @SerializedName("featured")
     public int featured;
-    @b_2("genre_id")
+    @SerializedName("genre_id")
     public String genre_id;
-    @b_2("actor_id")
+    @SerializedName("actor_id")
     public String actor_id;
-    @b_2("director_id")
+    @SerializedName("director_id")
     public String director_id;
-    @b_2("rating")
+    @SerializedName("rating")
     public double rating;
-    @b_2("type")
+    @SerializedName("type")
     public String type;
-    @b_2("status")
+    @SerializedName("status")
     public int status;
-    @b_2("created_by")
+    @SerializedName("created_by")
     public int created_by;
-    @b_2("tmdb_id")
+    @SerializedName("tmdb_id")
     public int tmdb_id;
-    @b_2("publish_year")
+    @SerializedName("publish_year")
     public int publish_year;
-    @b_2("duration")
+    @SerializedName("duration")
     public String duration;
-    @b_2("series")
+    @SerializedName("series")
     public int series;
-    @b_2("trailer_url")
+    @SerializedName("trailer_url")
     public String trailer_url;
-    @b_2("keyword")
+    @SerializedName("keyword")
     public String keyword;
-    @b_2("maturity_rating")
+    @SerializedName("maturity_rating")
     public String maturity_rating;
-    @b_2("tmdb")
+    @SerializedName("tmdb")
     public String tmdb;
-    @b_2("subtitle")
+    @SerializedName("subtitle")
     public int subtitle;
-    @b_2("audio_files")
+    @SerializedName("audio_files")
     public String audio_files;
-    @b_2("a_language")
+    @SerializedName("a_language")
     public String a_language;
-    @b_2("description")
+    @SerializedName("description")
     public String description;
-    @b_2("released")
+    @SerializedName("released")
     public Date released;
-    @b_2("fetch_by")
+    @SerializedName("fetch_by")
     public String fetch_by;
-    @b_2("subtitle_files")
+    @SerializedName("subtitle_files")
     public String subtitle_files;
     /**
      * A String here, unlike Movie, which holds a List of Subtitle under the same name.
      */
-    @b_2("subtitle_list")
+    @SerializedName("subtitle_list")
     public String subtitle_list;
-    @b_2("created_at")
+    @SerializedName("created_at")
     public Date created_at;
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     public Date updated_at;
-    @b_2("upload_video")
+    @SerializedName("upload_video")
     public String upload_video;
-    @b_2("detail")
+    @SerializedName("detail")
     public String detail;
-    @b_2("live")
+    @SerializedName("live")
     public int live;
 
-    @b_2("user_rating")
+    @SerializedName("user_rating")
     public int user_rating;
 
-    @b_2("actors_movies")
+    @SerializedName("actors_movies")
     public List<Actor> actors_movies;
 
-    @b_2("genres_movies")
+    @SerializedName("genres_movies")
     public List<Genre> genres_movies;
 
     /**
      * Has no initializer, so it is false unless set; MovieDto copies it.
      */
-    @b_2("isFavorite")
+    @SerializedName("isFavorite")
     public boolean isFavorite;
 
 }

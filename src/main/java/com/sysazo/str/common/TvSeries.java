@@ -1,59 +1,59 @@
 package com.sysazo.str.common;
 
-import c.b.d.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 public class TvSeries {
-   @b_2("id")
+   @SerializedName("id")
    public String id;
-   @b_2("title")
+   @SerializedName("title")
    public String title;
-   @b_2("slug")
+   @SerializedName("slug")
    public String slug;
-   @b_2("thumbnail")
+   @SerializedName("thumbnail")
    public String thumbnail;
-   @b_2("poster")
+   @SerializedName("poster")
    public String poster;
-   @b_2("featured")
+   @SerializedName("featured")
    public int featured;
-   @b_2("rating")
+   @SerializedName("rating")
    public double rating;
-   @b_2("type")
+   @SerializedName("type")
    public String type;
-   @b_2("status")
+   @SerializedName("status")
    public int status;
-   @b_2("created_by")
+   @SerializedName("created_by")
    public int created_by;
-   @b_2("tmdb_id")
+   @SerializedName("tmdb_id")
    public String tmdb_id;
-   @b_2("episode_runtime")
+   @SerializedName("episode_runtime")
    public String episode_runtime;
-   @b_2("maturity_rating")
+   @SerializedName("maturity_rating")
    public String maturity_rating;
-   @b_2("keyword")
+   @SerializedName("keyword")
    public String keyword;
-   @b_2("user_rating")
+   @SerializedName("user_rating")
    public int user_rating;
-   @b_2("tmdb")
+   @SerializedName("tmdb")
    public String tmdb;
-   @b_2("fetch_by")
+   @SerializedName("fetch_by")
    public String fetch_by;
-   @b_2("description")
+   @SerializedName("description")
    public String description;
-   @b_2("created_at")
+   @SerializedName("created_at")
    public Date created_at;
-   @b_2("updated_at")
+   @SerializedName("updated_at")
    public Date updated_at;
-   @b_2("genres")
+   @SerializedName("genres")
    public List<Genre> genres;
-   @b_2("seasons")
+   @SerializedName("seasons")
    public ArrayList<Season> seasons;
-   @b_2("detail")
+   @SerializedName("detail")
    public String detail;
-   @b_2("isFavorite")
+   @SerializedName("isFavorite")
    public boolean isFavorite;
 
     /**
