@@ -29,6 +29,11 @@ import c.b.b.a.e.a.tc2;
 import c.b.b.a.e.a.w3;
 import app.util.Utils;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.sysazo.str.MainActivity;
 import com.sysazo.str.MovieDetailActivity;
 import com.sysazo.str.R;
@@ -52,7 +57,7 @@ public class FavoriteFragment extends Fragment {
     public int pageSize = 10;
     public SwipeRefreshLayout refreshLayout;
     public boolean hasMore = true;
-    public c.b.b.a.a.c_2 adLoader;
+    public AdLoader adLoader;
     public LinearLayout loadingLayout;
     public NestedScrollView scrollView;
     public List<FavoriteDto> allFavorites = new ArrayList<>();
@@ -275,12 +280,12 @@ public class FavoriteFragment extends Fragment {
         j.a((Object) context, (Object) "context cannot be null");
         ac2 clientFactory = mc2.j.b;
         t9 adapterCreator = new t9();
-        c.b.b.a.a.c_2 loader = null;
+        AdLoader loader = null;
         tc2 builder = (tc2) new ic2(clientFactory, context, adUnitId, adapterCreator).a(context, false);
         // Each loaded ad requests the next one until pageSize / distance ads are placed
-        c.b.b.a.a.r.j.a_2 adLoadedListener = new c.b.b.a.a.r.j.a_2() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(c.b.b.a.a.r.j nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 // Ads that arrive after every slot in adItems is filled are dropped, and no
                 // further request is made.
                 if(adIndex < adItems.size()) {
@@ -289,7 +294,7 @@ public class FavoriteFragment extends Fragment {
                     // Integer division: with pageSize 10 and distance 3, the chain stops after 3
                     // ads.
                     if(adIndex < pageSize / distance) {
-                        adLoader.a(new c.b.b.a.a.d_2.a_2().a());
+                        adLoader.loadAd(new AdRequest.Builder().build());
                     }
                 }
             }
@@ -301,9 +306,9 @@ public class FavoriteFragment extends Fragment {
         } catch (RemoteException e) {
             j.d("Failed to add google native ad listener", e);
         }
-        c.b.b.a.a.b_2 adListener = new c.b.b.a.a.b_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         };
         try {
@@ -311,21 +316,21 @@ public class FavoriteFragment extends Fragment {
         } catch (RemoteException e) {
             j.d("Failed to set AdListener.", e);
         }
-        c.b.b.a.a.r.c_2 adOptions = new c.b.b.a.a.r.c_2.a_2().a();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().build();
         try {
             builder.a(new d1(adOptions));
         } catch (RemoteException e) {
             j.d("Failed to specify native ad options", e);
         }
         try {
-            loader = new c.b.b.a.a.c_2(context, builder.J1());
+            loader = new AdLoader(context, builder.J1());
         } catch (RemoteException e) {
             j.c("Failed to build AdLoader.", e);
         }
         // Must be assigned before the first request, because the loaded-ad listener requests the
         // next ad through this field.
         adLoader = loader;
-        loader.a(new c.b.b.a.a.d_2.a_2().a());
+        loader.loadAd(new AdRequest.Builder().build());
     }
 
 }

@@ -34,6 +34,11 @@ import c.b.b.a.e.a.tc2;
 import c.b.b.a.e.a.w3;
 import app.util.Utils;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.sysazo.str.MainActivity;
 import com.sysazo.str.R;
 import com.sysazo.str.TvSeriesDetailActivity;
@@ -74,7 +79,7 @@ public class TvSeriesFragment extends Fragment {
      */
     public List<TvSeries> tvSeriesList;
     public List<NativeAdLayout> adItems = new ArrayList<>();
-    public c.b.b.a.a.c_2 adLoader;
+    public AdLoader adLoader;
     public int adIndex = 0;
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
@@ -296,9 +301,9 @@ public class TvSeriesFragment extends Fragment {
             throw null;
         }
         tc2 loaderDelegate = (tc2) new ic2(adManager, context, adsId, adapterFactory).a(context, false);
-        c.b.b.a.a.r.j.a_2 listener = new c.b.b.a.a.r.j.a_2() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(c.b.b.a.a.r.j nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 if (adIndex < adItems.size()) {
                     NativeAdLayout loadingAdsLayout = adItems.get(adIndex);
                     loadingAdsLayout.setmUnifiedNativeAd(nativeAd);
@@ -306,7 +311,7 @@ public class TvSeriesFragment extends Fragment {
                     adIndex++;
                     // With pageSize 10 and step 3, loading stops after 3 ads.
                     if (adIndex < pageSize / step) {
-                        adLoader.a(new c.b.b.a.a.d_2.a_2().a());
+                        adLoader.loadAd(new AdRequest.Builder().build());
                     }
                 }
             }
@@ -320,9 +325,9 @@ public class TvSeriesFragment extends Fragment {
         }
 
         // load failures are ignored
-        c.b.b.a.a.b_2 adListener = new c.b.b.a.a.b_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         };
         try {
@@ -331,22 +336,22 @@ public class TvSeriesFragment extends Fragment {
             j.d("Failed to set AdListener.", e);
         }
 
-        c.b.b.a.a.r.c_2 nativeAdOptions = new c.b.b.a.a.r.c_2.a_2().a();
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().build();
         try {
             loaderDelegate.a(new d1(nativeAdOptions));
         } catch (RemoteException e) {
             j.d("Failed to specify native ad options", e);
         }
 
-        c.b.b.a.a.c_2 loader = null;
+        AdLoader loader = null;
         try {
-            loader = new c.b.b.a.a.c_2(context, loaderDelegate.J1());
+            loader = new AdLoader(context, loaderDelegate.J1());
         } catch (RemoteException e) {
             j.c("Failed to build AdLoader.", e);
         }
 
         // Kept in a field so the ad listener can request the next ad.
         adLoader = loader;
-        loader.a(new c.b.b.a.a.d_2.a_2().a());
+        loader.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -11,12 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.b.a.a.r.j;
+import c.b.b.a.b.j.j;
 import c.b.b.a.e.a.p1;
 import c.b.b.a.e.a.p3;
 import app.util.Utils;
 
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.sysazo.str.R;
 
@@ -29,13 +30,13 @@ public class NativeAdLayout extends LinearLayout {
 
     public Context context;
 
-    public j nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     /**
      * Call once the layout holding ad_loading, ad_view and ad_content is inflated. It swaps the
      * loading text for the filled ad and sizes it like the intro cards.
      */
-    public void setmUnifiedNativeAd(j nativeAd) {
+    public void setmUnifiedNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
         TextView adLoading = findViewById(R.id.ad_loading);
         adLoading.setVisibility(GONE);
@@ -49,7 +50,7 @@ public class NativeAdLayout extends LinearLayout {
         findViewById(R.id.ad_content).setVisibility(VISIBLE);
     }
 
-    public final void populateAdView(j nativeAd, UnifiedNativeAdView adView) {
+    public final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
@@ -87,7 +88,7 @@ public class NativeAdLayout extends LinearLayout {
         try {
             headline = ad.a.e();
         } catch (RemoteException e) {
-            c.b.b.a.b.j.j.c("", e);
+            j.c("", e);
             headline = null;
         }
         ((TextView)adView.getHeadlineView()).setText(headline);
@@ -96,7 +97,7 @@ public class NativeAdLayout extends LinearLayout {
         try {
             body = ad.a.g();
         } catch (RemoteException e) {
-            c.b.b.a.b.j.j.c("", e);
+            j.c("", e);
             body = null;
         }
         ((TextView)adView.getBodyView()).setText(body);
@@ -105,7 +106,7 @@ public class NativeAdLayout extends LinearLayout {
         try {
             callToAction = ad.a.i();
         } catch (RemoteException e) {
-            c.b.b.a.b.j.j.c("", e);
+            j.c("", e);
         }
         ((Button)adView.getCallToActionView()).setText(callToAction);
 
@@ -118,10 +119,10 @@ public class NativeAdLayout extends LinearLayout {
             adView.getIconView().setVisibility(VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(INVISIBLE);
         } else {
-            ((TextView)adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView)adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(VISIBLE);
         }
 

@@ -20,8 +20,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.u.c_2;
 import app.util.Utils;
 import app.listing.FavoriteFragment;
 import app.listing.GenresFragment;
@@ -29,7 +27,12 @@ import app.listing.MovieListFragment;
 import app.listing.TrendingFragment;
 import app.listing.TvSeriesFragment;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
@@ -51,25 +54,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         activity = this;
 
-        a.a.a.a.a_2.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.b.b.a.a.u.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
 
         adView = (AdView) findViewById(R.id.adView);
         // Hides the banner when it fails to load, so no empty ad area stays on screen.
-        adView.setAdListener(new c.b.b.a.a.b_2() {
+        adView.setAdListener(new AdListener() {
 
             @Override
-            public void a(int error) {
+            public void onAdFailedToLoad(int error) {
                 adView.setVisibility(View.GONE);
             }
         });
 
-        d_2 adRequest = new d_2.a_2()
-                .a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setLogo(R.mipmap.ic_launcher);

@@ -21,6 +21,9 @@ import app.util.Utils;
 import app.network.ApiService;
 import app.network.RetrofitClient;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.sysazo.str.common.Movie;
 import com.sysazo.str.common.MovieDto;
 
@@ -74,9 +77,9 @@ public class MovieDetailActivity extends AppCompatActivity {
         // when there are no extras, and this line then throws before any view is set up.
         movieId = getIntent().getExtras().getString("movieId");
 
-        a.a.a.a.a_2.a(this, new c.b.b.a.a.u.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.b.b.a.a.u.b_2 initializationResponse) {
+            public void onInitializationComplete(InitializationStatus initializationResponse) {
 
             }
         });

@@ -22,8 +22,6 @@ import app.ui.widget.NativeAdLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.a.c_2;
-import c.b.b.a.a.d_2;
 import c.b.b.a.b.j.j;
 import c.b.b.a.e.a.ac2;
 import c.b.b.a.e.a.d1;
@@ -35,6 +33,11 @@ import c.b.b.a.e.a.tc2;
 import c.b.b.a.e.a.w3;
 import app.util.Utils;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.sysazo.str.common.FavoriteDto;
 import com.sysazo.str.common.Movie;
 import com.sysazo.str.common.MovieDto;
@@ -55,7 +58,7 @@ import java.util.List;
 public class MoviesByGenresActivity extends AppCompatActivity
 {
     public Context context;
-    public c_2 adLoader;
+    public AdLoader adLoader;
     public List<NativeAdLayout> adItems = new ArrayList<>();
     public int adIndex = 0;
 
@@ -262,13 +265,13 @@ public class MoviesByGenresActivity extends AppCompatActivity
         j.a((Object) this, (Object) "context cannot be null");
         ac2 adClient = mc2.j.b;
         t9 adapterCreator = new t9();
-        c_2 loader = null;
+        AdLoader loader = null;
         tc2 loaderBuilder = (tc2) new ic2(adClient, this, key, adapterCreator).a(this, false);
 
-        c.b.b.a.a.r.j.a_2 adLoadedListener = new c.b.b.a.a.r.j.a_2()
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener()
         {
             @Override
-            public void a(c.b.b.a.a.r.j nativeAd)
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd)
             {
                 // Each loaded ad fills the next slot in adItems. Once the slots run out, no
                 // further ad is requested.
@@ -281,10 +284,10 @@ public class MoviesByGenresActivity extends AppCompatActivity
                     // example, pageSize 10 and numAdsToLoad 2 allow 5 ads.
                     if(adIndex < pageSize / numAdsToLoad)
                     {
-                        d_2 adRequest = new d_2.a_2().a();
+                        AdRequest adRequest = new AdRequest.Builder().build();
                         // Goes through the field rather than the local loader. The field is
                         // assigned before the first request, so it is set by the time this runs.
-                        adLoader.a(adRequest);
+                        adLoader.loadAd(adRequest);
                     }
                 }
             }
@@ -298,10 +301,10 @@ public class MoviesByGenresActivity extends AppCompatActivity
             j.d("Failed to add google native ad listener", e);
         }
 
-        c.b.b.a.a.b_2 adListener = new c.b.b.a.a.b_2()
+        AdListener adListener = new AdListener()
         {
             @Override
-            public void a(int errorCode)
+            public void onAdFailedToLoad(int errorCode)
             {
             }
         };
@@ -314,7 +317,7 @@ public class MoviesByGenresActivity extends AppCompatActivity
             j.d("Failed to set AdListener.", e);
         }
 
-        c.b.b.a.a.r.c_2 adOptions = new c.b.b.a.a.r.c_2.a_2().a();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().build();
         try
         {
             loaderBuilder.a(new d1(adOptions));
@@ -326,7 +329,7 @@ public class MoviesByGenresActivity extends AppCompatActivity
 
         try
         {
-            loader = new c_2(this, loaderBuilder.J1());
+            loader = new AdLoader(this, loaderBuilder.J1());
         }
         catch (RemoteException e)
         {
@@ -336,7 +339,7 @@ public class MoviesByGenresActivity extends AppCompatActivity
         // listener use the same loader.
         adLoader = loader;
 
-        loader.a(new d_2.a_2().a());
+        loader.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -1,14 +1,8 @@
 // Stand-in for the mobile ad SDK (not served): no ad network here, so no ad is ever delivered.
 package com.google.android.gms.ads;
 
-import c.b.b.a.a.b_2;
-
-public class AdListener extends b_2 {
+/** Ad listener: onAdFailedToLoad is the failure call. */
+public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
-    }
-
-    @Override
-    public void a(int errorCode) {
-        onAdFailedToLoad(errorCode);
     }
 }

@@ -3,15 +3,19 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import c.b.b.a.a.c_2;
 import c.b.b.a.e.a.tc2;
 
-public class AdLoader extends c_2 {
+/** Native ad loader: every request ends in the listener's failure call with no fill. */
+public class AdLoader {
+    public final tc2 delegate;
+
     public AdLoader(Context context, tc2 delegate) {
-        super(context, delegate);
+        this.delegate = delegate;
     }
 
     public void loadAd(AdRequest request) {
-        a(request);
+        if (delegate.adListener != null) {
+            delegate.adListener.listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        }
     }
 }

@@ -1,9 +1,10 @@
 // Stand-in for the mobile ad SDK (not served): no ad network here, so no ad is ever delivered.
 package com.google.android.gms.ads;
 
-import c.b.b.a.a.d_2;
+public class AdRequest {
+    /** The no-fill error code every request ends in. */
+    public static final int ERROR_CODE_NO_FILL = 3;
 
-public class AdRequest extends d_2 {
     public static class Builder {
         public AdRequest build() {
             return new AdRequest();

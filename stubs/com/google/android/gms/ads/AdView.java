@@ -5,24 +5,21 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.b.b.a.a.b_2;
-import c.b.b.a.a.d_2;
-
 /** Banner view: every load ends in its listener's failure call with no fill. */
 public class AdView extends FrameLayout {
-    public b_2 listener;
+    public AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         if (listener != null) {
-            listener.a(d_2.NO_FILL);
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the mobile ad SDK (not served): no ad network here, so no ad is ever delivered.
 package c.b.b.a.e.a;
 
-import c.b.b.a.a.r.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class w3 {
-    public w3(j.a_2 listener) {
+    public w3(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
     }
 }

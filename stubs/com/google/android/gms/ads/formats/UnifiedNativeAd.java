@@ -1,15 +1,12 @@
 // Stand-in for the mobile ad SDK (not served): no ad network here, so no ad is ever delivered.
 package com.google.android.gms.ads.formats;
 
-import c.b.b.a.a.r.j;
+/** A native ad. */
+public abstract class UnifiedNativeAd {
+    public abstract String getAdvertiser();
 
-public abstract class UnifiedNativeAd extends j {
-    public interface OnUnifiedNativeAdLoadedListener extends j.a_2 {
+    /** Listener for a loaded native ad. */
+    public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
-
-        @Override
-        default void a(j nativeAd) {
-            onUnifiedNativeAdLoaded((UnifiedNativeAd) nativeAd);
-        }
     }
 }

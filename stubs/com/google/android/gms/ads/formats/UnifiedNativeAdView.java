@@ -5,13 +5,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.b.b.a.a.r.j;
-
 /** Native ad view: holds its asset views and the ad shown. */
 public class UnifiedNativeAdView extends FrameLayout {
     public MediaView mediaView;
     public View headlineView, bodyView, callToActionView, iconView, storeView, advertiserView;
-    public j nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -30,5 +28,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setStoreView(View view) { storeView = view; }
     public void setAdvertiserView(View view) { advertiserView = view; }
     public View getAdvertiserView() { return advertiserView; }
-    public void setNativeAd(j ad) { nativeAd = ad; }
+    public void setNativeAd(UnifiedNativeAd ad) { nativeAd = ad; }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the mobile ad SDK (not served): no ad network here, so no ad is ever delivered.
-package c.b.b.a.a.u;
+package com.google.android.gms.ads.initialization;
 
-/** Initialisation status. */
-public class b_2 {
+public class InitializationStatus {
 }
