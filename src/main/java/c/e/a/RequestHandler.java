@@ -11,49 +11,49 @@ import java.util.Objects;
 
 import okio.Source;
 
-public abstract class z {
-  public static final class a_2 {
-    public final Source c_4;
-    public final Bitmap b;
-    public final Picasso.LoadedFrom a;
-    public final int d;
+public abstract class RequestHandler {
+  public static final class Result {
+    public final Source source;
+    public final Bitmap bitmap;
+    public final Picasso.LoadedFrom loadedFrom;
+    public final int exifOrientation;
 
-    public a_2(Source source, Picasso.LoadedFrom loadedFrom) {
+    public Result(Source source, Picasso.LoadedFrom loadedFrom) {
       this(null, Objects.requireNonNull(source, "source == null"), loadedFrom, 0);
     }
 
     // Exactly one of bitmap and source must be given.
-    public a_2(Bitmap bitmap, Source source, Picasso.LoadedFrom loadedFrom, int exifRotation) {
+    public Result(Bitmap bitmap, Source source, Picasso.LoadedFrom loadedFrom, int exifRotation) {
       // Both given or both null throws AssertionError, so a result carries either a decoded bitmap
       // or a source to decode, never both.
       if ((bitmap != null) == (source != null)) {
         throw new AssertionError();
       }
-      this.b = bitmap;
-      this.c_4 = source;
-      this.a = Objects.requireNonNull(loadedFrom, "loadedFrom == null");
-      this.d = exifRotation;
+      this.bitmap = bitmap;
+      this.source = source;
+      this.loadedFrom = Objects.requireNonNull(loadedFrom, "loadedFrom == null");
+      this.exifOrientation = exifRotation;
     }
   }
 
-  public abstract boolean a(Request data);
+  public abstract boolean canHandleRequest(Request data);
 
-  public abstract a_2 a(Request data, int networkPolicy);
+  public abstract Result load(Request data, int networkPolicy);
 
-  public int a() {
+  public int getRetryCount() {
     return 0;
   }
 
-  public boolean a(boolean airplaneMode, NetworkInfo info) {
+  public boolean shouldRetry(boolean airplaneMode, NetworkInfo info) {
     return false;
   }
 
-  public boolean b() {
+  public boolean supportsReplay() {
     return false;
   }
 
   // Picks a whole-number sample size from the ratio of the actual to the requested size.
-  public static void a(int reqWidth, int reqHeight, int width, int height,
+  public static void calculateInSampleSize(int reqWidth, int reqHeight, int width, int height,
                          BitmapFactory.Options options, Request data) {
     int sampleSize = 1;
     // The sample size stays 1 unless the image is larger than requested in at least one dimension.
@@ -79,14 +79,14 @@ public abstract class z {
     options.inJustDecodeBounds = false;
   }
 
-  public static void a(int reqWidth, int reqHeight, BitmapFactory.Options options,Request data) {
+  public static void calculateInSampleSize(int reqWidth, int reqHeight, BitmapFactory.Options options,Request data) {
     // Reads outWidth and outHeight, so the options must already have been through a bounds-only
     // decode.
-    a(reqWidth, reqHeight, options.outWidth, options.outHeight, options,data);
+    calculateInSampleSize(reqWidth, reqHeight, options.outWidth, options.outHeight, options,data);
   }
 
   // Returns null when the request needs no special decode options.
-  public static BitmapFactory.Options b(Request data) {
+  public static BitmapFactory.Options createBitmapOptions(Request data) {
     final boolean justBounds = data.hasSize();
     final boolean hasConfig = data.config != null;
     BitmapFactory.Options options = null;

@@ -15,13 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ZTest {
+public class RequestHandlerTest {
     static final Uri IMAGE = Uri.parse("https://cdn.example/poster.png");
 
     static int sampleSize(int reqWidth, int reqHeight, int width, int height, Request request) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        z.a(reqWidth, reqHeight, width, height, options, request);
+        RequestHandler.calculateInSampleSize(reqWidth, reqHeight, width, height, options, request);
         assertFalse(options.inJustDecodeBounds);
         return options.inSampleSize;
     }
@@ -38,8 +38,8 @@ public class ZTest {
 
     @Test
     public void decodeOptionsOnlyForASizedRequest() {
-        BitmapFactory.Options sized = z.b(new Request.Builder(IMAGE).resize(300, 200).build());
+        BitmapFactory.Options sized = RequestHandler.createBitmapOptions(new Request.Builder(IMAGE).resize(300, 200).build());
         assertTrue(sized.inJustDecodeBounds);
-        assertNull(z.b(new Request.Builder(IMAGE).build()));
+        assertNull(RequestHandler.createBitmapOptions(new Request.Builder(IMAGE).build()));
     }
 }
