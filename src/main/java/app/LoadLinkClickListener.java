@@ -18,7 +18,9 @@ import com.sysazo.str.R;
 import com.sysazo.str.common.Movie;
 import com.sysazo.str.common.StreamDetail;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -63,8 +65,8 @@ public class LoadLinkClickListener implements View.OnClickListener {
             }
         };
         apiService.getMovieStreams(movie.id, Utils.getApiParam(activity))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
         activity.disposables.add(observer);
     }

@@ -21,9 +21,13 @@ import com.sysazo.str.common.Genre;
 import com.sysazo.str.common.Paging;
 
 import app.network.ApiService;
+import app.network.RetrofitClient;
 import app.ui.adapter.GenreAdapter;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists genres fetched from the API in a pull-to-refresh list.
@@ -31,7 +35,7 @@ import io.reactivex.Single;
 public class GenresFragment extends Fragment {
     public View rootView;
     public GenreAdapter adapter;
-    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public int page = 1;
     public int pageSize = 10;
     public SwipeRefreshLayout refreshLayout;
@@ -86,10 +90,10 @@ public class GenresFragment extends Fragment {
         // throws.
         onLoading.run();
 
-        ApiService apiService = app.network.RetrofitClient.getRetrofit(getContext()).create(ApiService.class);
+        ApiService apiService = RetrofitClient.getRetrofit(getContext()).create(ApiService.class);
         Single<Paging<Genre>> genresRequest = apiService.getGenres(pageIndex, pageSize, Utils.getApiParam(getActivity()))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         GenresObserver observer = new GenresObserver(this, onComplete);
         genresRequest.subscribe(observer);
         // The observer is kept after subscribing, together with those from earlier loads.

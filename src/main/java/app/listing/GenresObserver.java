@@ -9,10 +9,12 @@ import app.ui.adapter.GenreAdapter;
 
 import java.util.ArrayList;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
 /**
  * Applies a fetched genre page to the fragment's list and always runs onComplete.
  */
-public class GenresObserver extends io.reactivex.observers.DisposableSingleObserver<Paging<Genre>> {
+public class GenresObserver extends DisposableSingleObserver<Paging<Genre>> {
     public final GenresFragment fragment;
     public final Runnable onComplete;
 

@@ -5,11 +5,13 @@ import com.sysazo.str.common.Paging;
 
 import java.util.ArrayList;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
 /**
  * Applies one list page to the fragment. An empty page ends paging, while an error leaves page and
  * hasMore unchanged so the next load retries. completion always runs so the spinner is cleared.
  */
-public class MovieListCallback extends io.reactivex.observers.DisposableSingleObserver<Paging<Movie>> {
+public class MovieListCallback extends DisposableSingleObserver<Paging<Movie>> {
     @Override
     public void onSuccess(Paging<Movie> paging) {
         if (paging.data.size() > 0) {

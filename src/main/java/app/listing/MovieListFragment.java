@@ -49,6 +49,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Paged movie grid with optional search. Pages of pageSize are loaded on demand, each page's cards
  * are appended to the grid, and cards can then be filled with native ads.
@@ -88,7 +93,7 @@ public class MovieListFragment extends Fragment {
     public List<NativeAdLayout> movieCards = new ArrayList<>();
     public AdLoader adLoader;
 
-    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -329,8 +334,8 @@ public class MovieListFragment extends Fragment {
         // the parameter.
         MovieListCallback callback = new MovieListCallback(this, completionAfterWork);
         api.getMovies(page, pageSize, Utils.getApiParam(getActivity()))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
 
         disposables.add(callback);
@@ -348,7 +353,7 @@ public class MovieListFragment extends Fragment {
         // Same handling as MovieListCallback: a non-empty page advances page, and an empty one
         // ends paging. An error leaves both unchanged so the next load retries the same page.
         // completionAfterWork runs in every case so the spinner is cleared.
-        io.reactivex.observers.DisposableSingleObserver<Paging<Movie>> callback = new io.reactivex.observers.DisposableSingleObserver<Paging<Movie>>() {
+        DisposableSingleObserver<Paging<Movie>> callback = new DisposableSingleObserver<Paging<Movie>>() {
             @Override
             public void onSuccess(Paging<Movie> paging) {
                 if (paging.data.size() > 0) {
@@ -372,8 +377,8 @@ public class MovieListFragment extends Fragment {
             }
         };
         api.searchMovies(query, page, pageSize, Utils.getApiParam(getActivity()))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
         disposables.add(callback);
     }

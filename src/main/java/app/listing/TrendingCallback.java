@@ -5,12 +5,14 @@ import com.sysazo.str.common.TrendingMovie;
 
 import java.util.ArrayList;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
 /**
  * Applies one trending page to the fragment. An empty page ends paging, while an error leaves page
  * and hasMore unchanged so the next load retries. completion always runs so the spinner is
  * cleared.
  */
-public class TrendingCallback extends io.reactivex.observers.DisposableSingleObserver<Paging<TrendingMovie>> {
+public class TrendingCallback extends DisposableSingleObserver<Paging<TrendingMovie>> {
     @Override
     public void onSuccess(Paging<TrendingMovie> paging) {
         if (paging.data.size() > 0) {

@@ -47,6 +47,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Paged trending grid without search, using the same loading and ad scheme as MovieListFragment.
  */
@@ -56,7 +60,7 @@ public class TrendingFragment extends Fragment {
     public SwipeRefreshLayout refreshLayout;
     public LinearLayout loadingLayout;
 
-    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public int page = 1;
     public int pageSize = 10;
     /**
@@ -204,8 +208,8 @@ public class TrendingFragment extends Fragment {
         // The callback advances the page field; the page parameter only shadows it.
         TrendingCallback callback = new TrendingCallback(this, completionAfterWork);
         api.getTrending(page, pageSize, Utils.getApiParam(getActivity()))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
 
         disposables.add(callback);

@@ -47,6 +47,9 @@ import com.sysazo.str.common.Paging;
 import com.sysazo.str.common.TvSeries;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +84,7 @@ public class TvSeriesFragment extends Fragment {
     public List<NativeAdLayout> adItems = new ArrayList<>();
     public AdLoader adLoader;
     public int adIndex = 0;
-    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public TvSeriesFragment() {
         this.tvSeriesList = new ArrayList<>();
@@ -225,7 +228,7 @@ public class TvSeriesFragment extends Fragment {
         before.run();
 
         ApiService api = RetrofitClient.getRetrofit(getContext()).create(ApiService.class);
-        Single<Paging<TvSeries>> request = api.getTvSeries(page, size, Utils.getApiParam(getActivity())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<Paging<TvSeries>> request = api.getTvSeries(page, size, Utils.getApiParam(getActivity())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         TvSeriesObserver observer = new TvSeriesObserver(
                 this,
                 after

@@ -5,11 +5,13 @@ import com.sysazo.str.common.TvSeries;
 
 import java.util.ArrayList;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
 /**
  * Stores one page of the response in the fragment, then runs onComplete. Errors run it too, so the
  * refresh and loading indicators are hidden either way.
  */
-public class TvSeriesObserver extends io.reactivex.observers.DisposableSingleObserver {
+public class TvSeriesObserver extends DisposableSingleObserver {
     public final TvSeriesFragment fragment;
     public final Runnable onComplete;
 

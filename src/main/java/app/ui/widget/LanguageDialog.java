@@ -14,11 +14,13 @@ import android.widget.Toast;
 
 import com.sysazo.str.R;
 
+import androidx.fragment.app.DialogFragment;
+
 /**
  * Lets the user pick Spanish or English. The choice is only stored; whatever reads PREF_LANGUAGE
  * from APP_PREF decides when it takes effect.
  */
-public class LanguageDialog extends androidx.fragment.app.DialogFragment {
+public class LanguageDialog extends DialogFragment {
 
     public Activity activity;
 

@@ -20,6 +20,8 @@ import com.sysazo.str.common.Movie;
 import com.sysazo.str.common.MovieDto;
 import com.sysazo.str.common.TrendingMovie;
 
+import app.util.Utils;
+
 /**
  * Card for one movie. Every constructor first turns its input into a MovieDto and then calls
  * bind(), so bind() relies on movie being set.
@@ -114,17 +116,17 @@ public class MovieIntroView extends LinearLayout {
             public void onClick(View view) {
                 if (movie.isFavorite) {
                     favoriteIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_heart_outline_white_36dp));
-                    app.util.Utils.removeFavorite(context, new FavoriteDto(movie));
+                    Utils.removeFavorite(context, new FavoriteDto(movie));
                 } else {
                     favoriteIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_heart_pink_36dp));
-                    app.util.Utils.addFavorite(context, new FavoriteDto(movie));
+                    Utils.addFavorite(context, new FavoriteDto(movie));
                 }
                 movie.isFavorite = !movie.isFavorite;
             }
         });
         // With a screen 1080 px wide and a divisor of 3, (1080 - 30) / 3 = 350 px. Integer
         // division drops remainders, and a divisor of 0 throws ArithmeticException.
-        final int width = (Resources.getSystem().getDisplayMetrics().widthPixels - 30) / app.util.Utils.getColumnCount(context);
+        final int width = (Resources.getSystem().getDisplayMetrics().widthPixels - 30) / Utils.getColumnCount(context);
         LayoutParams layoutParams = new LayoutParams(
                 width,
                 LayoutParams.WRAP_CONTENT

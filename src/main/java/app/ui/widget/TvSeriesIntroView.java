@@ -20,6 +20,8 @@ import com.sysazo.str.common.TvSeries;
 
 import java.text.DecimalFormat;
 
+import app.util.Utils;
+
 /**
  * Card for one TV series, built the same way as MovieIntroView. bind() needs tvSeries set and an
  * Activity context.
@@ -100,10 +102,10 @@ public class TvSeriesIntroView extends LinearLayout {
             public void onClick(View view) {
                 if (tvSeries.isFavorite) {
                     favoriteIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_heart_outline_white_36dp));
-                    app.util.Utils.removeFavorite(context, new FavoriteDto(tvSeries));
+                    Utils.removeFavorite(context, new FavoriteDto(tvSeries));
                 } else {
                     favoriteIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_heart_pink_36dp));
-                    app.util.Utils.addFavorite(context, new FavoriteDto(tvSeries));
+                    Utils.addFavorite(context, new FavoriteDto(tvSeries));
                 }
                 tvSeries.isFavorite = !tvSeries.isFavorite;
             }
@@ -112,7 +114,7 @@ public class TvSeriesIntroView extends LinearLayout {
 
         // Same width rule as MovieIntroView: (screen width - 30) / divisor, using integer
         // division.
-        final int width = (Resources.getSystem().getDisplayMetrics().widthPixels - 30) / app.util.Utils.getColumnCount(context);
+        final int width = (Resources.getSystem().getDisplayMetrics().widthPixels - 30) / Utils.getColumnCount(context);
         LayoutParams layoutParams = new LayoutParams(
                 width,
                 LayoutParams.WRAP_CONTENT

@@ -12,6 +12,8 @@ import com.sysazo.str.common.StreamInfo;
 import com.sysazo.str.common.TvSeries;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -45,8 +47,8 @@ public class EpisodeClickListener implements View.OnClickListener
 
         ApiService apiService = RetrofitClient.getRetrofit(activity.getApplicationContext()).create(ApiService.class);
         Single<List<StreamInfo>> request = apiService.getTvSeriesStreams(episodeId, Utils.getApiParam(activity))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // The position is passed along so StreamsObserver can label the streams with this
         // episode's number.
         StreamsObserver observer = new StreamsObserver(this, index);

@@ -28,6 +28,9 @@ import com.sysazo.str.common.Movie;
 import com.sysazo.str.common.MovieDto;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows one movie, loaded by the id from the launching intent. Its views are public so
@@ -44,7 +47,7 @@ public class MovieDetailActivity extends AppCompatActivity {
     public Context context;
     public LinearLayout loadLinkButton, watchTrailerButton;
     public FrameLayout favoriteButton;
-    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public SwipeRefreshLayout swipeRefreshLayout;
 
 
@@ -58,8 +61,8 @@ public class MovieDetailActivity extends AppCompatActivity {
         ApiService service = RetrofitClient.getRetrofit(getApplicationContext()).create(ApiService.class);
         Single<Movie> request = service.
                 getMovie(movieId, Utils.getApiParam(MovieDetailActivity.this))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         MovieObserver observer = new MovieObserver(this, stopRefresh);
         request.subscribe(observer);
         disposables.add(observer);

@@ -45,6 +45,10 @@ import com.sysazo.str.common.Paging;
 import com.sysazo.str.common.TrendingMovie;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +74,7 @@ public class MoviesByGenresActivity extends AppCompatActivity
     public LinearLayout loadingLayout;
     public SwipeRefreshLayout refreshLayout;
     public NestedScrollView scrollView;
-    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public boolean movieOpened;
     public int page = 1;
@@ -244,8 +248,8 @@ public class MoviesByGenresActivity extends AppCompatActivity
         onStart.run();
         ApiService apiService = RetrofitClient.getRetrofit(this).create(ApiService.class);
         Single<Paging<TrendingMovie>> request = apiService.getMoviesByGenre(genreId, page, pageSize, Utils.getApiParam(this))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         MovieListObserver observer = new MovieListObserver(this, onFinish);
         request.subscribe(observer);
         // The observer is registered in disposables so it is tracked with this activity's other
@@ -353,9 +357,9 @@ public class MoviesByGenresActivity extends AppCompatActivity
         onStart.run();
         ApiService apiService = RetrofitClient.getRetrofit(this).create(ApiService.class);
         Single<Paging<Movie>> request = apiService.searchMovies(term, page, pageSize, Utils.getApiParam(this))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        io.reactivex.observers.DisposableSingleObserver<Paging<Movie>> observer = new io.reactivex.observers.DisposableSingleObserver<Paging<Movie>>()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        DisposableSingleObserver<Paging<Movie>> observer = new DisposableSingleObserver<Paging<Movie>>()
         {
             @Override
             public void onSuccess(Paging<Movie> data)

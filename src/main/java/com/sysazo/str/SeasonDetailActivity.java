@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.AppSession;
 import app.ui.adapter.EpisodeAdapter;
+import app.util.Utils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,6 +25,8 @@ import com.squareup.picasso.Picasso;
 
 import com.sysazo.str.common.Season;
 import com.sysazo.str.common.TvSeries;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Shows one season's episodes. The series and season come from AppSession, not from intent extras.
@@ -44,7 +47,7 @@ public class SeasonDetailActivity extends AppCompatActivity
     public RecyclerView episodeList;
     public SwipeRefreshLayout refreshLayout;
 
-    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -130,7 +133,7 @@ public class SeasonDetailActivity extends AppCompatActivity
         {
             case R.id.shareOption:
                 // Sharing passes the whole series.
-                app.util.Utils.share(this, series, null); break;
+                Utils.share(this, series, null); break;
             case R.id.settingOption:
                 startActivity(new Intent(this, SettingsActivity.class)); break;
             default: break;

@@ -23,7 +23,10 @@ import app.util.Utils;
 import com.squareup.picasso.Picasso;
 import com.sysazo.str.common.TvSeries;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows one series, loaded by the "tvSeriesId" extra, with its seasons. A season opens
@@ -42,7 +45,7 @@ public class TvSeriesDetailActivity extends AppCompatActivity
     public RecyclerView seasonList;
     public SwipeRefreshLayout refreshLayout;
 
-    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -107,8 +110,8 @@ public class TvSeriesDetailActivity extends AppCompatActivity
             }
         };
         apiService.getTvSeriesDetail(tvSeriesId, Utils.getApiParam(this))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
         disposables.add(observer);
     }
