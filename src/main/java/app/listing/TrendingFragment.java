@@ -260,7 +260,7 @@ public class TrendingFragment extends Fragment {
 
         Context context = getContext();
         String adUnitId = getResources().getString(R.string.native_ads_key);
-        j.a((Object) context, (Object) "context cannot be null");
+        j.a(context, "context cannot be null");
         ac2 factory = mc2.j.b;
         t9 adapterCreator = new t9();
         AdLoader loader = null;

@@ -34,8 +34,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
             super(itemView);
             // The season_item ids are reused here: seasonNo shows the episode label and
             // publishYear shows the release date.
-            this.episodeNoText = (TextView) itemView.findViewById(R.id.seasonNo);
-            this.releaseDateText = (TextView) itemView.findViewById(R.id.publishYear);
+            this.episodeNoText = itemView.findViewById(R.id.seasonNo);
+            this.releaseDateText = itemView.findViewById(R.id.publishYear);
         }
     }
 

@@ -34,7 +34,7 @@ public class GenreAdapter extends RecyclerView.Adapter {
 
         public GenreViewHolder(View itemView) {
             super(itemView);
-            this.nameText = (TextView) itemView.findViewById(R.id.genres_item_name);
+            this.nameText = itemView.findViewById(R.id.genres_item_name);
         }
     }
 

@@ -31,8 +31,8 @@ public class SeasonAdapter extends RecyclerView.Adapter {
 
         public SeasonViewHolder(View itemView) {
             super(itemView);
-            this.seasonNoText = (TextView) itemView.findViewById(R.id.seasonNo);
-            this.publishYearText = (TextView) itemView.findViewById(R.id.publishYear);
+            this.seasonNoText = itemView.findViewById(R.id.seasonNo);
+            this.publishYearText = itemView.findViewById(R.id.publishYear);
         }
     }
 

@@ -39,7 +39,7 @@ public class StreamClickListener implements View.OnClickListener {
                             if(launchIntent != null){
                                 // setFlags replaces any flags the launch intent already carried
                                 // instead of adding to them.
-                                launchIntent.setFlags(268435456);
+                                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 // The position was captured at bind time. It indexes the streams
                                 // list as it is when PLAY NOW is pressed.
                                 launchIntent.putExtra("MovieDetails", new Gson().toJson(adapter.streams.get(position)));

@@ -39,7 +39,7 @@ public class StreamDetailAdapter extends RecyclerView.Adapter {
 
         public StreamDetailViewHolder(View itemView) {
             super(itemView);
-            this.resolutionText = (TextView) itemView.findViewById(R.id.streamSelecterItemTv);
+            this.resolutionText = itemView.findViewById(R.id.streamSelecterItemTv);
         }
     }
 

@@ -46,7 +46,7 @@ public class StreamDetailClickListener implements View.OnClickListener {
                             Intent launchIntent = adapter.activity.getPackageManager().getLaunchIntentForPackage(uri);
                             if(launchIntent != null){
                                 // setFlags replaces any flags the launch intent already carried.
-                                launchIntent.setFlags(268435456);
+                                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 String url = format.getUrl();
                                 // Newlines are removed everywhere in the URL, not just at the
                                 // ends: "a\nb" becomes "ab".

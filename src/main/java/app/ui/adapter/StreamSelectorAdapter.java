@@ -37,7 +37,7 @@ public class StreamSelectorAdapter extends RecyclerView.Adapter {
 
         public StreamSelectorViewHolder(View itemView) {
             super(itemView);
-            this.resolutionText = (TextView) itemView.findViewById(R.id.streamSelecterItemTv);
+            this.resolutionText = itemView.findViewById(R.id.streamSelecterItemTv);
         }
     }
 

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,7 +32,7 @@ public class LanguageDialog extends DialogFragment {
 
         if (this.getDialog() != null && this.getDialog().getWindow() != null) {
             this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-             this.getDialog().getWindow().requestFeature(1);  // no title bar
+             this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);  // no title bar
         }
 
         return view;

@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // Hides the banner when it fails to load, so no empty ad area stays on screen.
         adView.setAdListener(new AdListener() {
 
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 .build();
         adView.loadAd(adRequest);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setLogo(R.mipmap.ic_launcher);
         toolbar.setTitle("Hot Live");
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The bottom bar and pager are set up here, not in onCreate, so both listeners only act
         // once the menu has been created.
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
 
         MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mainPagerAdapter.fragments.add(new FavoriteFragment());
         mainPagerAdapter.titles.add("Favorite");
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager_bottom_navigation);
+        viewPager = findViewById(R.id.view_pager_bottom_navigation);
         // Five pages leave four offscreen, so a limit of 5 keeps every page alive when the user
         // switches tabs.
         viewPager.setOffscreenPageLimit(5);
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         public final List<String> titles = new ArrayList<>();
 
         public MainPagerAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override

@@ -100,17 +100,17 @@ public class MovieDetailActivity extends AppCompatActivity {
             }
         });
 
-        posterView = (ImageView) findViewById(R.id.moviePosterIv);
-        titleView = (TextView) findViewById(R.id.movieTtileTv);
-        genresView = (TextView) findViewById(R.id.movieGenresTv);
-        detailView = (TextView) findViewById(R.id.movieDetailTv);
-        directorView = (TextView) findViewById(R.id.directorTv);
-        actorsView = (TextView) findViewById(R.id.actorsTv);
-        durationView = (TextView) findViewById(R.id.movieDurationTv);
-        loadLinkButton = (LinearLayout) findViewById(R.id.loadLinkSteamBtn);
-        watchTrailerButton = (LinearLayout) findViewById(R.id.watchTrailerBtn);
-        favoriteButton = (FrameLayout) findViewById(R.id.favoriteBtn);
-        favoriteIcon = (ImageView) findViewById(R.id.favoriteIcon);
+        posterView = findViewById(R.id.moviePosterIv);
+        titleView = findViewById(R.id.movieTtileTv);
+        genresView = findViewById(R.id.movieGenresTv);
+        detailView = findViewById(R.id.movieDetailTv);
+        directorView = findViewById(R.id.directorTv);
+        actorsView = findViewById(R.id.actorsTv);
+        durationView = findViewById(R.id.movieDurationTv);
+        loadLinkButton = findViewById(R.id.loadLinkSteamBtn);
+        watchTrailerButton = findViewById(R.id.watchTrailerBtn);
+        favoriteButton = findViewById(R.id.favoriteBtn);
+        favoriteIcon = findViewById(R.id.favoriteIcon);
 
 
         swipeRefreshLayout = findViewById(R.id.pullToRefreshLayout);

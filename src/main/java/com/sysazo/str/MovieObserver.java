@@ -44,12 +44,12 @@ public class MovieObserver extends DisposableSingleObserver<Movie> {
 
         activity.toolbar.setTitle(m.title);
 
-        final ImageView posterView = (ImageView) activity.findViewById(R.id.moviePosterIv);
-        final   TextView titleView = (TextView) activity.findViewById(R.id.movieTtileTv);
-        final   TextView genresView = (TextView) activity.findViewById(R.id.movieGenresTv);
-        final TextView detailView = (TextView) activity.findViewById(R.id.movieDetailTv);
-        final   TextView viewsView = (TextView) activity.findViewById(R.id.movieViewsTv);
-        final LinearLayout loadLinkButton = (LinearLayout) activity.findViewById(R.id.loadLinkSteamBtn);
+        final ImageView posterView = activity.findViewById(R.id.moviePosterIv);
+        final   TextView titleView = activity.findViewById(R.id.movieTtileTv);
+        final   TextView genresView = activity.findViewById(R.id.movieGenresTv);
+        final TextView detailView = activity.findViewById(R.id.movieDetailTv);
+        final   TextView viewsView = activity.findViewById(R.id.movieViewsTv);
+        final LinearLayout loadLinkButton = activity.findViewById(R.id.loadLinkSteamBtn);
 
         if(m.poster != null && !m.poster.equals(""))
             Picasso.get().load("https:" + m.poster).into(posterView,null);

@@ -112,7 +112,7 @@ public class MoviesByGenresActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
 
         movieGrid = findViewById(R.id.movieListLayout);
-        movieGrid.setColumnCount(Utils.getColumnCount((Context) this));
+        movieGrid.setColumnCount(Utils.getColumnCount(this));
         loadingLayout = findViewById(R.id.loadingBottomLayout);
         loadingLayout.setVisibility(View.GONE);
         refreshLayout = findViewById(R.id.pullToRefreshLayout);
@@ -266,7 +266,7 @@ public class MoviesByGenresActivity extends AppCompatActivity
         adIndex = 0;
         String key = this.getResources().getString(R.string.native_ads_key);
         // Builds the native ad loader and requests the first ad
-        j.a((Object) this, (Object) "context cannot be null");
+        j.a(this, "context cannot be null");
         ac2 adClient = mc2.j.b;
         t9 adapterCreator = new t9();
         AdLoader loader = null;
